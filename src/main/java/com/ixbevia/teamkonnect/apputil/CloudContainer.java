@@ -35,7 +35,7 @@ private String key="YOUR_16_BYTE_KEY";
 
 			CloudStorageAccount account = CloudStorageAccount.parse("DefaultEndpointsProtocol=https;"
 					+ "AccountName=" + AccountName + ";" + "AccountKey="
-					+ AccountKey);
+					+ AccountKey + ";" + "BlobEndpoint=" + StorageURL);
 
 			CloudBlobClient blobClient = account.createCloudBlobClient();
 

@@ -1,0 +1,9 @@
+package com.ixbevia.teamkonnect.listeners;
+
+/**
+ * Callback that hands a result back to the class implementing it.
+ */
+public interface VideoCallNotificationCountListener
+{
+	void onCallNotificationCountLoaded(boolean IsSuccess, int count, int result);
+}

@@ -1,0 +1,17 @@
+// Stand-in for OpentokError of the OpenTok Android SDK (a video service that no registry serves
+// and that is not rebuilt here). The stand-in session reports no errors; the type is the one the
+// listeners take.
+package com.opentok.android;
+
+public class OpentokError {
+
+    private final String mMessage;
+
+    public OpentokError(String message) {
+        mMessage = message;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Subscriber of the OpenTok Android SDK (a video service with camera and renderer that
+// no registry serves and that is not rebuilt here): a SubscriberKit of one stream.
+package com.opentok.android;
+
+import android.content.Context;
+
+public class Subscriber extends SubscriberKit {
+
+    public Subscriber(Context context, Stream stream) {
+        super(context, stream);
+    }
+}
