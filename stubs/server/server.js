@@ -219,6 +219,26 @@ function createServer(opts) {
 		};
 	}
 
+	// The task manager's list (no record): the user's tasks of a group (EntityId 0 all, 9 flagged, 18
+	// checklist tasks), narrowed by the menu (FilterStatus), the filter type (2 open, 3 completed) and
+	// the search text, sorted by SortBy (1 due, 2 priority, 3 created) in OrderBy (1 ascending, 2 descending).
+	function taskManagerTasks(q) {
+		const day = 86400000, now = Date.now(), today = now - (now % day), done = (t) => same(t.Status, COMPLETED);
+		const due = (t) => toMs(t.DueOn), created = (t) => toMs(t.CreatedOn) || t._ts;
+		const checklist = (t) => db('CheckListEntries').some((e) => same(e.TaskID, t.TaskID));
+		const group = { 0: () => true, 9: (t) => t.Flagged === '1', 18: checklist }[q.entityid || '0'] || ((t) => String(t.EntityID) === String(q.entityid));
+		const menu = { 1: (t) => !done(t), 2: done, 3: (t) => due(t) >= today && due(t) < today + day,
+			4: (t) => due(t) >= today && due(t) < today + 7 * day, 5: (t) => !done(t) && due(t) && due(t) < now,
+			6: (t) => !same(t.CreatedBy, q.userid) && !low(t.AssignTo).split(',').includes(low(q.userid)),
+			7: (t) => now - created(t) < 7 * day, 8: (t) => t.Flagged === '1', 9: checklist }[q.filterstatus] || (() => true);
+		const filter = { 2: (t) => !done(t), 3: done }[q.filtertasktype] || (() => true);
+		const rank = (t) => db('Priorities').findIndex((p) => same(p.ID, t.Priority));
+		const key = { 2: rank, 3: created }[q.sortby] || due;
+		return db('Tasks').filter((t) => taskVisible(t, q.userid) && group(t) && menu(t) && filter(t)
+			&& low(t.TaskTitle).includes(low(q.searchtext)))
+			.sort((a, b) => (q.orderby === '1' ? 1 : -1) * (key(a) - key(b)));
+	}
+
 	function businessRow(b, n) {
 		const cat = db('ClientCategories').find((c) => same(c.CompanyID, b.CompanyID)) || {};
 		const contact = db('Contacts').find((c) => same(c.CompanyID, b.CompanyID) && c.IsPrimaryContact === '1') || {};
@@ -421,6 +441,7 @@ function createServer(opts) {
 
 		// tasks
 		ViewTasksByRecordId(q) {
+			if (none(q.recordid)) return page(taskManagerTasks(q), q).map(taskRow);
 			const rows = db('Tasks').filter((t) => same(t.RecordID, q.recordid) && String(t.EntityID) === String(q.entityid)
 				&& none(t.ParentTaskID) && (none(q.filterstatus) || same(t.Status, q.filterstatus)));
 			return page(rows, q).map(taskRow);
@@ -453,6 +474,32 @@ function createServer(opts) {
 			db('Tasks').filter((c) => same(c.ParentTaskID, t.TaskID)).forEach((c) => store.touch(c, f));
 			return status('01', extra);
 		},
+		InsertTaskDetails(q) {
+			if (none(q.userid) || !q.tasktitle) return status('02');
+			const ids = (v) => String(v || '').split(',').filter((x) => !none(x));
+			const when = (v) => (toMs(v) ? netDate(toMs(v)) : '');
+			const old = store.find('Tasks', 'TaskID', q.taskid); // an edited task keeps its id
+			if (old) {
+				store.touch(old, { TaskTitle: q.tasktitle, Details: q.details || '', Priority: q.priority || old.Priority, Status: q.status || old.Status,
+					AssignTo: q.assignedto || old.AssignTo, Flagged: q.flagged || old.Flagged, ModifiedBy: q.userid, ModifiedOn: netDate(Date.now()) });
+				return status('01', { TaskID: old.TaskID });
+			}
+			const t = { TaskID: uuid(), RecordID: q.recordid, EntityID: q.entityid, TaskTitle: q.tasktitle, AssignTo: q.assignedto || q.userid,
+				AssignedOn: when(q.craetedon) || netDate(Date.now()), CreatedOn: when(q.craetedon) || netDate(Date.now()), DueOn: when(q.dueon),
+				Details: q.details || '', ParentTaskID: none(q.parenttaskid) ? GUID0 : q.parenttaskid, CompletedOn: when(q.completedon),
+				Priority: q.priority, Status: q.status, Flagged: q.flagged || '0', AssignedBy: q.userid, AssignedByDate: netDate(Date.now()),
+				CreatedBy: q.userid, ModifiedBy: q.userid, ProjectChatHistoryID: q.projectchathistoryid || GUID0,
+				IsAssignedUserSignRequired: q.isassignsignrequired || '0', IsSharedUserSignRequired: q.issharesignrequired || '0',
+				IsGroupNotify: q.notifytotype === '1' ? '1' : '0' };
+			store.upsert('Tasks', [t]);
+			store.upsert('TaskShares', ids(q.sharedwith).map((u) => ({ TShare: uuid(), TaskID: t.TaskID, UserID: u, CreatedBy: q.userid })));
+			store.upsert('TaskCategories', ids(q.categoryid).map((c) => ({ TaskId: t.TaskID, CategoryId: c, CreatedBy: q.userid })));
+			if (!none(q.checklistid)) store.upsert('CheckListEntries', [{ CheckListEntryID: uuid(), CheckListID: q.checklistid, TaskID: t.TaskID, CreatedBy: q.userid }]);
+			store.upsert('TaskNotify', ids(q.notifyto).map((n) => ({ TaskNotifyID: uuid(), TaskID: t.TaskID, CreatedBy: q.userid,
+				UserID: t.IsGroupNotify === '1' ? GUID0 : n, NotifyGroupID: t.IsGroupNotify === '1' ? n : GUID0 })));
+			for (const uid of ids(t.AssignTo)) if (!same(uid, q.userid)) notify(uid, t, 'Task assigned: ' + t.TaskTitle, q.userid);
+			return status('01', { TaskID: t.TaskID });
+		},
 		ListParentTasks: (q) => db('Tasks').filter((t) => same(t.RecordID, q.recordid) && none(t.ParentTaskID) && !same(t.TaskID, q.taskid))
 			.map((t) => ({ TaskID: t.TaskID, ParentTaskName: t.TaskTitle })),
 		ListTaskCategory: () => db('TaskCategoryTypes').map((c) => ({ ID: c.ID, Name: c.CategoryName })),
@@ -461,6 +508,8 @@ function createServer(opts) {
 		ListJobStatus: () => db('JobStatuses').map((r) => ({ ID: r.ID, Value: r.JobStatus })),
 		ListAccManagerDetails: () => db('Users').map((u) => ({ UserId: u.UserID, AccManagerName: u.FirstName + ' ' + u.Surname })),
 		ListDDLTaskTypes: () => db('TaskTypes').map((r) => ({ EntityId: r.EntityId, TaskType: r.TaskType })),
+		ListOfflineDownloadCheckList: (q) => db('CheckLists').filter((c) => c.IsArchived !== '1' && low(c.ListName).includes(low(q.searchtext)))
+			.map((c) => ({ CheckListID: c.CheckListID, ListNumber: c.ListNumber, ListName: c.ListName })),
 		ListTaskGroupTypes: (q) => records(q.entityid).filter((r) => low(r[1]).includes(low(q.searchtext)))
 			.map((r) => ({ RecordId: r[0], RecordName: r[1] })),
 
@@ -515,6 +564,18 @@ function createServer(opts) {
 				TaskTimeSheetID: s.TSIID, TimeSpentMinutes: s.TimeSpent || '0', TotalHoursApplicable: (Number(s.TimeSpent || 0) / 60).toFixed(2)
 			};
 		}),
+		ListTaskTimeSheetDetails: (q) => H.ListTaskSignOffTimeSheetDetails(q).map((r) => {
+			const s = store.find('TimeSheets', 'TSIID', r.TaskTimeSheetID);
+			return Object.assign(r, { AuthorisedByName: s.AuthorisedByName || '', SignatureNotRequired: s.SignatureNotRequired || '0',
+				WorkSignOffStatus: s.WorkSignOffStatus || '0' });
+		}),
+		PostTaggedImagesData(q, body) {
+			store.upsert('Assets', [].concat(body || []).map((f) => ({ ImageID: uuid(), RecordID: q.recordid, EntityID: q.entityid || '5',
+				FileName: f.FileName, Name: f.FileName, Type: /\.(mp4|3gp|mov)$/i.test(f.FileName) ? 'video' : 'image', UploadedBy: q.userid,
+				UploadedDate: f.UploadedDate || netDate(Date.now()),
+				FileDownloadURL: 'http://127.0.0.1:' + opts.blobPort + '/' + AZURITE_ACCOUNT + '/' + CONTAINER + '/' + q.fpath })));
+			return status('200');
+		},
 		UpdateWorkSignOffForSelectedTaskTimeSheet(q) {
 			const extra = { UserID: q.userid, TaskID: q.taskid, TimeSheetID: q.timesheetid };
 			if (!q.authorisedbyname) return status('06', extra);
@@ -580,6 +641,7 @@ function createServer(opts) {
 		GetMyAccBusinessByAlphabets: (q) => businesses(q, true, true),
 		GetAllAccBusinessByAlphabets: (q) => businesses(q, false, true),
 		ListParentCompanies: (q) => businesses(q, false, false),
+		GetBusinessDetails: (q) => db('Businesses').filter((b) => same(b.CompanyID, q.companyid)).map((b) => businessRow(b, 1)),
 		GetMyAccContactsByUser: (q) => contacts(q),
 		GetMyAccContactBySearch: (q) => contacts(q),
 		ListAllCountry: () => db('Countries').map((r) => ({ CountryID: r.CountryID, CountryName: r.CountryName })),
@@ -651,6 +713,14 @@ function createServer(opts) {
 			store.upsert('VideoCalls', [c]);
 			return { CallID: c.CallID, CallRequestedBy: q.callrequestedby, CallRequestedTo: q.callrequestedto, TokBoxAPIKey: '0',
 				SessionID: c.SessionID, TokenID: c.TokenID, StatusCode: '200', StatusDescription: 'Call requested' };
+		},
+		// The stand-in video service: another user (the seed's first, John) takes every requested call at the first poll.
+		GetCallConnectionStatus(q) {
+			const c = store.find('VideoCalls', 'CallID', q.callid);
+			if (!c || ['2', '3'].includes(String(c.CallStatusID))) return { CallID: q.callid, CallAcceptedBy: GUID0, ServerStatus: '0' };
+			const engineer = db('Users').find((u) => !same(u.UserID, c.CallRequestedBy));
+			if (c.ServerStatus !== '1' && engineer) store.touch(c, { CallAcceptedBy: engineer.UserID, ServerStatus: '1', CallConnectedOn: netDate(Date.now()) });
+			return { CallID: c.CallID, CallAcceptedBy: c.CallAcceptedBy, ServerStatus: c.ServerStatus };
 		},
 		PostUserDisconnectedStatusFromMobile(q) {
 			const c = store.find('VideoCalls', 'CallID', q.callid);

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.ixbevia.teamkonnect.apputil.Crypto;
 import com.ixbevia.teamkonnect.database.classes.AzureStorageInfoClass;
 import com.microsoft.azure.storage.CloudStorageAccount;
 import com.microsoft.azure.storage.blob.BlobContainerPermissions;
@@ -21,6 +22,7 @@ public class AzureStorageInfoHelper extends DatabaseHelper {
 
     public static final String MODULE = "AzureStorageInfoHelper";
     public static String TAG = "";
+    private static final String KEY = "YOUR_16_BYTE_KEY";
 
     public AzureStorageInfoHelper(Context mContext) {
         super(mContext);
@@ -61,7 +63,8 @@ public class AzureStorageInfoHelper extends DatabaseHelper {
     }
 
     /**
-     * The user's storage settings, or null before the first sync has stored them.
+     * The user's storage settings, or null before the first sync has stored them. Account, key,
+     * URL and container arrive encrypted as CloudContainer decrypts them and are read back plain.
      */
     public AzureStorageInfoClass getAzureStorageInfo(String userId) {
         TAG = "getAzureStorageInfo";
@@ -73,10 +76,11 @@ public class AzureStorageInfoHelper extends DatabaseHelper {
             db = this.getWritableDatabase();
             cursor = db.rawQuery("SELECT * FROM AzureStorageInfo WHERE UserID = ?", new String[]{userId});
             if (cursor.moveToFirst()) {
-                result = new AzureStorageInfoClass(cursor.getString(cursor.getColumnIndex("StorageKey")),
-                        cursor.getString(cursor.getColumnIndex("StorageName")),
-                        cursor.getString(cursor.getColumnIndex("StorageURL")),
-                        cursor.getString(cursor.getColumnIndex("ContainerName")),
+                Crypto crypto = new Crypto();
+                result = new AzureStorageInfoClass(crypto.decrypt(cursor.getString(cursor.getColumnIndex("StorageKey")), KEY),
+                        crypto.decrypt(cursor.getString(cursor.getColumnIndex("StorageName")), KEY),
+                        crypto.decrypt(cursor.getString(cursor.getColumnIndex("StorageURL")), KEY),
+                        crypto.decrypt(cursor.getString(cursor.getColumnIndex("ContainerName")), KEY),
                         cursor.getString(cursor.getColumnIndex("HistoryWallImagesPath")),
                         cursor.getString(cursor.getColumnIndex("TaggedImagesVideosPath")),
                         cursor.getString(cursor.getColumnIndex("SignaturesPath")),
@@ -121,7 +125,8 @@ public class AzureStorageInfoHelper extends DatabaseHelper {
             String containerName = path.contains("/") ? path.substring(0, path.indexOf("/")) : azure.getContainerName();
             CloudStorageAccount account = CloudStorageAccount.parse("DefaultEndpointsProtocol=https;"
                     + "AccountName=" + azure.getStorageName() + ";"
-                    + "AccountKey=" + azure.getStorageKey());
+                    + "AccountKey=" + azure.getStorageKey() + ";"
+                    + "BlobEndpoint=" + azure.getStorageURL());
             CloudBlobClient blobClient = account.createCloudBlobClient();
             container = blobClient.getContainerReference(containerName);
             container.createIfNotExists();
