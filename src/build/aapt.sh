@@ -19,7 +19,7 @@ for a in "$B"/aar/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -I "$FRAMEWORK" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -I "$FRAMEWORK" -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res[@]}" \
   --extra-packages "$extra" -J "$B/generated-sources/r" -F "$B/resources.ap_"
 # aapt also writes Manifest.java for the app's own permissions: the first commit's Manifest.java stands for it
 rm -f "$B/generated-sources/r/com/ixbevia/teamkonnect/Manifest.java"

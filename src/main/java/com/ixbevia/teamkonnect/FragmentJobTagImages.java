@@ -597,7 +597,7 @@ public class FragmentJobTagImages extends Fragment implements View.OnClickListen
 										+ _azure.getStorageName()
 										+ ";"
 										+ "AccountKey="
-										+ _azure.getStorageKey());
+										+ _azure.getStorageKey() + ";BlobEndpoint=" + _azure.getStorageURL());
 						// Create the blob client.
 						CloudBlobClient blobClient = account
 								.createCloudBlobClient();
