@@ -443,7 +443,7 @@ function createServer(opts) {
 		ViewTasksByRecordId(q) {
 			if (none(q.recordid)) return page(taskManagerTasks(q), q).map(taskRow);
 			const rows = db('Tasks').filter((t) => same(t.RecordID, q.recordid) && String(t.EntityID) === String(q.entityid)
-				&& none(t.ParentTaskID) && (none(q.filterstatus) || same(t.Status, q.filterstatus)));
+				&& none(t.ParentTaskID) && (!q.filterstatus || (q.filterstatus === '2') === same(t.Status, COMPLETED)));
 			return page(rows, q).map(taskRow);
 		},
 		GetTaskList: (q) => db('Tasks').filter((t) => same(t.ParentTaskID, q.taskid)).map(taskRow),
@@ -508,8 +508,6 @@ function createServer(opts) {
 		ListJobStatus: () => db('JobStatuses').map((r) => ({ ID: r.ID, Value: r.JobStatus })),
 		ListAccManagerDetails: () => db('Users').map((u) => ({ UserId: u.UserID, AccManagerName: u.FirstName + ' ' + u.Surname })),
 		ListDDLTaskTypes: () => db('TaskTypes').map((r) => ({ EntityId: r.EntityId, TaskType: r.TaskType })),
-		ListOfflineDownloadCheckList: (q) => db('CheckLists').filter((c) => c.IsArchived !== '1' && low(c.ListName).includes(low(q.searchtext)))
-			.map((c) => ({ CheckListID: c.CheckListID, ListNumber: c.ListNumber, ListName: c.ListName })),
 		ListTaskGroupTypes: (q) => records(q.entityid).filter((r) => low(r[1]).includes(low(q.searchtext)))
 			.map((r) => ({ RecordId: r[0], RecordName: r[1] })),
 

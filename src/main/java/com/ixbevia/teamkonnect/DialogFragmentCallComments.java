@@ -25,12 +25,20 @@ public class DialogFragmentCallComments extends DialogFragment implements TextVi
 	}
 	
 	/**
-	 * Arguments passed here are lost if the system recreates the fragment, since only the
-	 * no-argument constructor is used then and Str_callID falls back to "".
+	 * The call id given here is lost if the system recreates the fragment; one passed as the
+	 * "TaskId" argument stays.
 	 */
 	public DialogFragmentCallComments(FragmentManager fm,String callId){
 		this.mManager = fm;
 		this.Str_callID = callId;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null && getArguments().containsKey("TaskId")) {
+			Str_callID = getArguments().getString("TaskId");
+		}
 	}
 
 	@Override
@@ -77,9 +85,8 @@ public class DialogFragmentCallComments extends DialogFragment implements TextVi
 
 		    _FragmentJobHistoryWallList.setArguments(args);
 						
-			// Uses the activity's fragment manager, so R.id.comment_content_frame is looked up
-			// among the activity's container views.
-			FragmentTransaction ObjTransaction = getActivity().getSupportFragmentManager()
+			// comment_content_frame is in this dialog's own view, so the child manager holds it.
+			FragmentTransaction ObjTransaction = getChildFragmentManager()
 					.beginTransaction();
 			ObjTransaction.replace(R.id.comment_content_frame, _FragmentJobHistoryWallList, "");
 			ObjTransaction.addToBackStack("");

@@ -711,7 +711,7 @@ public class FragmentAddBusiness extends Fragment implements CatListListener,
 			nameValuePair.add(new Pair<String, String>("Twitter", Str_TwitterUrl));
 			nameValuePair.add(new Pair<String, String>("GooglePlus", Str_GooglePlusUrl));
 			nameValuePair.add(new Pair<String, String>("LinkedIN", Str_LinkedInUrl));
-			nameValuePair.add(new Pair<String, String>("ParentCompanyID", Str_CompanyId));
+			nameValuePair.add(new Pair<String, String>("ParentCompanyID", Str_ParentCompanyId));
 			nameValuePair.add(new Pair<String, String>("Suppliers","0"));
 			nameValuePair.add(new Pair<String, String>("Latitude",Str_latitude));
 			nameValuePair.add(new Pair<String, String>("Longitude",Str_Longitude));
@@ -1602,8 +1602,8 @@ public class FragmentAddBusiness extends Fragment implements CatListListener,
 	public void onFinishSelectBusiness(BusinessListClass objItem) {
 		TAG = "onFinishSelectBusiness:";
 		Log.d(MODULE, TAG);
-		// The selected parent is stored in Str_ParentCompanyId, which the offline and local saves
-		// use. The server request sends Str_CompanyId under ParentCompanyID.
+		// The selected parent is stored in Str_ParentCompanyId, which the server request and the
+		// offline and local saves use.
 		Str_ParentCompanyId = objItem.getCompanyID();
 		Str_ParentCompanyName = objItem.getCompanyName();
 		Btn_ParentCompany.setText(Str_ParentCompanyName);

@@ -573,10 +573,7 @@ public class FragmentSettingsClassic extends Fragment {
 
         }
         try {
-            pref = mContext.getSharedPreferences(
-                    "TK_Pref", Context.MODE_PRIVATE);
-            // This reads the "TK_Pref" file directly, while the rest of the class uses
-            // AppUtils.getAppPreference().
+            pref = AppUtils.getAppPreference();
             autosync_flag = pref.getBoolean("autosync", false);
 
             SetListeners();

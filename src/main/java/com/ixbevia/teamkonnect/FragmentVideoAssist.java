@@ -241,7 +241,7 @@ public class FragmentVideoAssist extends Fragment implements AdapterView.OnItemC
         Log.d(MODULE, TAG);
         try {
             FRAGMENT_TITLE = "GotoFragmentViewVideoCall";
-            FragmentViewVideoCall _frag = new FragmentViewVideoCall();
+            FragmentEditVideoCall _frag = new FragmentEditVideoCall();
             Bundle args = new Bundle();
             args.putString("arg_CallID", mSelectedCall.getCallID());
             _frag.setArguments(args);

@@ -726,7 +726,7 @@ public class FragmentVideoAssistCall extends Fragment  implements
      * comments button is shown.
      */
     private void showCommentDialog() {
-        DialogFragmentCallHistoryWallList commentDialog = new DialogFragmentCallHistoryWallList();
+        DialogFragmentCallComments commentDialog = new DialogFragmentCallComments();
         Bundle args = new Bundle();
         args.putString("TaskId", objCallRequest.getCallID());
         args.putString("JobTitle", "");

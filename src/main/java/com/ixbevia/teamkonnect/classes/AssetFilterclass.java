@@ -12,6 +12,10 @@ public class AssetFilterclass {
         return AssetName;
     }
 
+    public void setAssetName(String assetName) {
+        AssetName = assetName;
+    }
+
     public boolean isChecked() {
         return Checked;
     }

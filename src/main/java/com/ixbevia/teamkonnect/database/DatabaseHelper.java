@@ -54,7 +54,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             "AzureStorageInfo: UserID,UserName,StorageKey,StorageName,StorageURL,ContainerName,HistoryWallImagesPath,TaggedImagesVideosPath,SignaturesPath,ChecklistImagesPath,ChecklistSignaturesPath",
             "blsortby: SortById,SortByName,SortOrder INTEGER",
             "BusinessProject: BusinessProjectAddress,BusinessProjectID,BusinessProjectName,CreatedBy,CreatedOn,IsDeleted,ModifiedBy,ModifiedOn",
-            "CallDetails: CallDateTime,CallID,Comments,CompanyCallId,CreatedBy,CreatedOn,DeletedFlag,IsLatestCall,IsReScheduled,IsUpdated,ModifiedBy,ModifiedOn,NextCallDateTime,StageID,UserID",
+            "CallDetails: CallDateTime,CallID,Comments,CompanyCallID,CreatedBy,CreatedOn,DeletedFlag,IsLatestCall,IsReScheduled,IsUpdated,ModifiedBy,ModifiedOn,NextCallDateTime,StageID,UserID",
             "CallStages: CreatedBy,CreatedOn,DeletedFlag,ModifiedBy,ModifiedOn,SortOrder INTEGER,StageID,StageName,StageType",
             "CaseDetails: AssignedTo,CaseDescription,CaseID,CaseNumber,CaseTitle,CompanyID,ContactID,CreatedBy,CreatedDate,DeletedFlag,ModifiedBy,ModifiedDate",
             "Category: CategoryID,CategoryName,CreatedBy,CreatedDate,DeletedBy,DeletedDate,DeletedFlag,ModifiedBy,ModifiedDate",

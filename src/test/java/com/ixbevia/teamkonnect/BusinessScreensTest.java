@@ -1,0 +1,242 @@
+package com.ixbevia.teamkonnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.ixbevia.teamkonnect.classes.BusinessListClass;
+import com.ixbevia.teamkonnect.classes.CategoryClass;
+import com.ixbevia.teamkonnect.classes.ContactClass;
+import com.ixbevia.teamkonnect.classes.TaskClass;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Business Listings: categories, business list and search, detail, add business, contacts, tasks, comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BusinessScreensTest {
+	static final String ACME = "b0000000-0000-4000-8000-000000000001";
+	ReplacementServer server;
+	MainActivity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		server = ReplacementServer.start();
+		activity = AppHarness.login(server, "john@example.com", "password1");
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		server.stop();
+	}
+
+	Fragment top() {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	View view(int id) {
+		return top().getView().findViewById(id);
+	}
+
+	/** Waits for the screen's list to have rows. */
+	ListView filled(final int id) {
+		AppHarness.waitUntil(() -> {
+			View list = top().getView() == null ? null : view(id);
+			return list instanceof ListView && ((ListView) list).getAdapter() != null
+					&& ((ListView) list).getAdapter().getCount() > 0;
+		});
+		return (ListView) view(id);
+	}
+
+	static List<String> businessNames(ListView list) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) instanceof BusinessListClass) {
+				names.add(((BusinessListClass) list.getAdapter().getItem(i)).getCompanyName());
+			}
+		}
+		return names;
+	}
+
+	static String alertMessage() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(android.R.id.message);
+		return message == null ? null : message.getText().toString();
+	}
+
+	void setText(int id, String text) {
+		((EditText) view(id)).setText(text);
+	}
+
+	/** The drawer's first screen, then the Retail category: its businesses. */
+	FragmentBusinessList openRetail() {
+		AppHarness.waitUntil(() -> top() instanceof FragmentCategoryList);
+		ListView categories = filled(R.id.lvInCategoryList);
+		assertEquals(2, categories.getAdapter().getCount());
+		CategoryClass construction = (CategoryClass) categories.getAdapter().getItem(0);
+		CategoryClass retail = (CategoryClass) categories.getAdapter().getItem(1);
+		assertEquals(Arrays.asList("Construction", "1", "Retail", "2"),
+				Arrays.asList(construction.getCategoryName(), construction.getCount(), retail.getCategoryName(), retail.getCount()));
+		categories.performItemClick(null, 1, 1);
+		AppHarness.idle();
+		AppHarness.waitUntil(() -> top() instanceof FragmentBusinessList);
+		return (FragmentBusinessList) top();
+	}
+
+	FragmentContactList openAcmeContacts() {
+		Bundle args = new Bundle();
+		args.putString("B_CompanyId", ACME);
+		args.putBoolean("isAllAccount", false);
+		AppHarness.open(activity, new FragmentBusinessDetail(), args);
+		AppHarness.waitUntil(() -> "Acme Ltd".equals(((TextView) view(R.id.lblCompanyNameInBusinessDetail)).getText().toString()));
+		view(R.id.btnContactsInBusinessDetail).performClick();
+		AppHarness.idle();
+		filled(R.id.lvContactList);
+		return (FragmentContactList) top();
+	}
+
+	static ContactClass contact(ListView list, String firstName) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			ContactClass c = (ContactClass) list.getAdapter().getItem(i);
+			if (firstName.equals(c.getFirstName())) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void categoryListShowsServerCategoriesAndOpensACategorysBusinesses() throws Exception {
+		openRetail();
+		ListView businesses = filled(R.id.lvInBusinessList);
+		assertEquals(Arrays.asList("Acme Ltd", "Self Provision"), businessNames(businesses));
+		assertEquals("Retail", ((TextView) view(R.id.lblHeadingInBL)).getText().toString());
+	}
+
+	@Test
+	public void searchFindsABusinessByNameAndAnEmptySearchSaysThereIsNothing() throws Exception {
+		openRetail();
+		filled(R.id.lvInBusinessList);
+		EditText search = (EditText) view(R.id.txtSearchInBusinessList);
+		search.setText("north");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		AppHarness.idle();
+		AppHarness.waitUntil(() -> top() instanceof FragmentSearchBusinessList);
+		assertEquals(Arrays.asList("Northwind Builders"), businessNames(filled(R.id.lvInSearchBusinessList)));
+
+		Bundle args = new Bundle();
+		args.putString("B_SearchTerm", "no such business");
+		args.putInt("Tab_SelectIndex", 2);
+		AppHarness.open(activity, new FragmentSearchBusinessList(), args);
+		AppHarness.waitUntil(() -> view(R.id.lblEmptyInSearchBusinessList).getVisibility() == View.VISIBLE);
+		assertEquals("No records found", ((TextView) view(R.id.lblEmptyInSearchBusinessList)).getText().toString());
+		assertEquals(View.GONE, view(R.id.lvInSearchBusinessList).getVisibility());
+	}
+
+	@Test
+	public void businessDetailShowsItsFieldsAndOpensItsContacts() throws Exception {
+		FragmentContactList contacts = openAcmeContacts();
+		ListView list = (ListView) contacts.getView().findViewById(R.id.lvContactList);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("alice@acme.example", contact(list, "Alice").getEmailID());
+
+		activity.getSupportFragmentManager().popBackStackImmediate();
+		AppHarness.waitUntil(() -> top() instanceof FragmentBusinessDetail
+				&& "Acme Ltd".equals(((TextView) view(R.id.lblCompanyNameInBusinessDetail)).getText().toString()));
+		assertEquals("10 Market Road", ((TextView) view(R.id.lblAddressInBusinessDetail)).getText().toString());
+		assertEquals("01622 100100", ((TextView) view(R.id.lblPhoneInBusinessDetail)).getText().toString());
+		assertEquals("Retail", ((TextView) view(R.id.lblCategoryInBusinessDetail)).getText().toString());
+		assertEquals("Alice Green", ((TextView) view(R.id.lblPrimaryContactInBusinessDetail)).getText().toString());
+	}
+
+	@Test
+	public void addingABusinessSyncsItToTheServerAndAnEmptyNameIsRefused() throws Exception {
+		Bundle args = new Bundle();
+		args.putBoolean("isAllAccount", false);
+		AppHarness.open(activity, new FragmentAddBusiness(), args);
+		view(R.id.btnSaveInAB).performClick();
+		assertEquals("Please enter the business name.", alertMessage());
+
+		setText(R.id.txtBusinessNameInAB, "Globex Services");
+		setText(R.id.txtAddressOneAB, "7 Dock Street");
+		setText(R.id.txtPhoneNoInAB, "01622 555555");
+		final Spinner types = (Spinner) view(R.id.spnCustomerTypeInAB);
+		AppHarness.waitUntil(() -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
+		types.setSelection(1);
+		types.getOnItemSelectedListener().onItemSelected(types, null, 1, 1);
+		view(R.id.btnSaveInAB).performClick();
+
+		AppHarness.waitUntil(() -> top() instanceof FragmentBusinessDetail
+				&& "Globex Services".equals(((TextView) view(R.id.lblCompanyNameInBusinessDetail)).getText().toString()));
+		String stored = server.get("GetAllAccBusinessDetails", "SearchText", "Globex");
+		assertTrue(stored, stored.contains("\"CompanyName\":\"Globex Services\"") && stored.contains("\"PhoneNo\":\"01622 555555\""));
+	}
+
+	@Test
+	public void addingAndEditingAContactKeepsTheChangeOnTheServer() throws Exception {
+		openAcmeContacts().GotoAddContactFragment();
+		AppHarness.idle();
+		assertTrue(top() instanceof FragmentAddContact);
+		setText(R.id.txtFirstNameInAddContact, "Carol");
+		setText(R.id.txtSurnameInAddContact, "Black");
+		setText(R.id.txtEmailInAddContact, "carol@acme.example");
+		setText(R.id.txtPhoneNoInAddContact, "01622 100102");
+		view(R.id.btnSaveInAddContact).performClick();
+		AppHarness.waitUntil(() -> top() instanceof FragmentContactList && top().getView() != null
+				&& ((ListView) view(R.id.lvContactList)).getAdapter() != null
+				&& ((ListView) view(R.id.lvContactList)).getAdapter().getCount() == 2);
+		assertTrue(server.get("GetContactDetails", "CompanyID", ACME).contains("\"EmailID\":\"carol@acme.example\""));
+
+		ContactClass carol = contact((ListView) view(R.id.lvContactList), "Carol");
+		((FragmentContactList) top()).GotoEditContactFragment(carol);
+		AppHarness.idle();
+		assertTrue(top() instanceof FragmentEditContact);
+		assertEquals("01622 100102", ((EditText) view(R.id.txtPhoneNoInAddContact)).getText().toString());
+		setText(R.id.txtPhoneNoInAddContact, "01622 100199");
+		view(R.id.btnSaveInAddContact).performClick();
+		AppHarness.waitUntil(() -> top() instanceof FragmentContactList);
+		String stored = server.get("GetContactDetails", "CompanyID", ACME);
+		assertTrue(stored, stored.contains("\"PhoneNo\":\"01622 100199\"") && !stored.contains("01622 100102"));
+	}
+
+	@Test
+	public void aContactsTasksAndABusinesssCommentsShowTheServersRows() throws Exception {
+		FragmentContactList contacts = openAcmeContacts();
+		contacts.GotoViewTaskFragment(contact((ListView) view(R.id.lvContactList), "Alice"));
+		AppHarness.idle();
+		ListView tasks = filled(R.id.lvViewTaskList);
+		assertEquals(1, tasks.getAdapter().getCount());
+		assertEquals("Send Alice the quote", ((TaskClass) tasks.getAdapter().getItem(0)).getTaskTitle());
+
+		Bundle args = new Bundle();
+		args.putString("B_CompanyId", ACME);
+		AppHarness.open(activity, new FragmentBusinessDetail(), args);
+		AppHarness.waitUntil(() -> "Acme Ltd".equals(((TextView) view(R.id.lblCompanyNameInBusinessDetail)).getText().toString()));
+		view(R.id.btnCommentsInBusinessDetail).performClick();
+		AppHarness.idle();
+		AppHarness.waitUntil(() -> top() instanceof FragmentCommentList && top().getView() != null
+				&& ((LinearLayout) view(R.id.linearLayoutCommentContatiner)).getChildCount() > 0);
+		TextView message = (TextView) view(R.id.linearLayoutCommentContatiner).findViewById(R.id.lblMessageInBU);
+		assertEquals("Renewal quote sent", message.getText().toString());
+	}
+}
