@@ -13,6 +13,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import com.ixbevia.teamkonnect.apputil.AppUtils;
+import com.ixbevia.teamkonnect.database.AppUserHelper;
+import com.ixbevia.teamkonnect.database.classes.UserClass;
 import com.ixbevia.teamkonnect.service.SignalRService;
 
 import org.robolectric.Robolectric;
@@ -42,6 +45,12 @@ public class AppHarness {
 		int shown = ShadowDialog.getShownDialogs().size();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		waitForProgress(shown);
+		waitUntil(() -> {
+			// SyncProcess stores the user's PreviousSyncDate when the sync succeeds, just before its callback.
+			UserClass user = new AppUserHelper(main).getUserDetail(AppUtils.G_USERID);
+			return user != null && user.getPrevSyncDt() != null && !user.getPrevSyncDt().isEmpty();
+		});
+		idle();
 		return main;
 	}
 

@@ -157,12 +157,13 @@ public class VideoAssistAndOpportunitiesTest {
 		// The push is routed once a sync has finished.
 		tapDrawer(main, "Settings", 3);
 		AppHarness.waitUntil(() -> current(main) instanceof FragmentEditOpportunity);
+		AppHarness.waitForProgress(0);
 		View form = current(main).getView();
 		assertEquals("5000", ((EditText) form.findViewById(R.id.txt_Value)).getText().toString());
 		assertEquals(1, ((LinearLayout) form.findViewById(R.id.layout_Calls)).getChildCount());
 
 		form.findViewById(R.id.btn_AddCall).performClick();
-		AppHarness.idle();
+		AppHarness.waitUntil(() -> current(main).getView() != null && current(main).getView().findViewById(R.id.txt_Comments) != null);
 		View callForm = current(main).getView();
 		((EditText) callForm.findViewById(R.id.txt_Comments)).setText("Sent the quote");
 		((Spinner) callForm.findViewById(R.id.spinner_Stage)).setSelection(3);

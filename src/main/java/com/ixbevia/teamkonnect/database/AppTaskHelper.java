@@ -2700,7 +2700,7 @@ public class AppTaskHelper extends DatabaseHelper {
                 if (cursor.moveToFirst()) {
                     do {
                         objTaskCategoryCls = new TaskCategory();
-                        objTaskCategoryCls.setEntityId(cursor.getString(cursor.getColumnIndex("EntityId")));
+                        objTaskCategoryCls.setEntityId(cursor.getString(cursor.getColumnIndex("EntityID")));
                         // Both the count and the ID are read as strings. For example, a count of
                         // 12 becomes "12".
                         objTaskCategoryCls.setTaskCnt(cursor.getString(cursor.getColumnIndex("TaskCnt")));
