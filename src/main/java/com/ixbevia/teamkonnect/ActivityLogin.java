@@ -20,6 +20,7 @@ import com.ixbevia.teamkonnect.apputil.ConnectionUtil;
 import com.ixbevia.teamkonnect.apputil.Crypto;
 import com.ixbevia.teamkonnect.database.AppUserHelper;
 import com.ixbevia.teamkonnect.database.classes.UserClass;
+import com.ixbevia.teamkonnect.service.WebServiceURI;
 
 import org.json.JSONObject;
 
@@ -169,6 +170,7 @@ public class ActivityLogin extends FragmentActivity {
 				editor.apply();
 
 				AppUtils.G_SITE_URL = Str_SiteURL;
+				WebServiceURI.build();
 				AppUtils.G_USERID = Str_UserId;
 				AppUtils.G_USERTYPE = Str_UserType;
 				AppUtils.G_USERNAME = Str_UserName;

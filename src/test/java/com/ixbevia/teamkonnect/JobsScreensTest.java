@@ -1,0 +1,232 @@
+package com.ixbevia.teamkonnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixbevia.teamkonnect.classes.JobTaskClass;
+import com.ixbevia.teamkonnect.database.AppUpdateTaskTimeSheetHelper;
+import com.ixbevia.teamkonnect.database.classes.TaskTimeSheetClass;
+
+import java.net.HttpURLConnection;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+
+/** The Jobs Manager screens, opened from the job listing as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class JobsScreensTest {
+	static final String JOB_ID = "d0000000-0000-4000-8000-000000000001";
+	static final String TASK_ID = "e0000000-0000-4000-8000-000000000002";
+	// One server for the class: WebServiceURI fixes its URLs from the first site URL it sees.
+	static ReplacementServer server;
+	MainActivity activity;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = ReplacementServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		activity = AppHarness.login(server, "john@example.com", "password1");
+	}
+
+	Fragment top(int containerId) {
+		return activity.getSupportFragmentManager().findFragmentById(containerId);
+	}
+
+	/** Opens the listing and taps the "Boiler service" job: its task list in job_content_frame. */
+	FragmentViewJobTaskList openJobTasks() throws Exception {
+		AppHarness.open(activity, new FragmentJobListing(), null);
+		final ListView jobs = (ListView) activity.findViewById(R.id.lv_job_listing);
+		assertEquals(2, jobs.getAdapter().getCount());
+		int position = titleOf(jobs, 0).equals("Boiler service") ? 0 : 1;
+		jobs.performItemClick(null, position, position);
+		AppHarness.idle();
+		final FragmentViewJobTaskList tasks = (FragmentViewJobTaskList) top(R.id.job_content_frame);
+		AppHarness.waitUntil(() -> {
+			ListView list = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
+			return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+		});
+		return tasks;
+	}
+
+	static String titleOf(ListView list, int position) {
+		return ((com.ixbevia.teamkonnect.classes.JobClass) list.getAdapter().getItem(position)).getJobTitle();
+	}
+
+	FragmentViewJobTaskDetails openTaskDetails() throws Exception {
+		FragmentViewJobTaskList tasks = openJobTasks();
+		ListView list = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
+		JobTaskClass task = (JobTaskClass) list.getAdapter().getItem(0);
+		assertEquals("Replace boiler valve", task.getTaskTitle());
+		list.performItemClick(null, 0, 0); // a tap keeps the task as "Task_ID" and opens its edit form
+		AppHarness.idle();
+		tasks.GotoViewChildTaskDetailsFragment(task);
+		AppHarness.idle();
+		return (FragmentViewJobTaskDetails) top(R.id.job_content_frame);
+	}
+
+	@Test
+	public void listingShowsServerJobsAndOpensTheirTasks() throws Exception {
+		FragmentViewJobTaskList tasks = openJobTasks();
+		ListView list = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
+		assertEquals("Replace boiler valve", ((JobTaskClass) list.getAdapter().getItem(0)).getTaskTitle());
+	}
+
+	@Test
+	public void taskDetailsShowTimeSheetAndKeepAnAddedEvent() throws Exception {
+		final FragmentViewJobTaskDetails details = openTaskDetails();
+		details.getView().findViewById(R.id.linearLayoutToggleTimeSheetInVT).performClick();
+		AppHarness.waitUntil(() -> ((android.view.ViewGroup) details.getView()
+				.findViewById(R.id.linearLayoutTimeSheetContainerInVT)).getChildCount() > 0);
+		TextView comments = (TextView) details.getView().findViewById(R.id.txtCommentsInITS);
+		assertEquals("Removed old valve", comments.getText().toString());
+
+		details.GotoAddEditTimeSheetFragment(null);
+		AppHarness.idle();
+		Fragment form = top(R.id.job_content_frame);
+		((EditText) form.getView().findViewById(R.id.txt_ts_start_time)).setText("13:00");
+		((EditText) form.getView().findViewById(R.id.txt_ts_end_time)).setText("14:30");
+		((EditText) form.getView().findViewById(R.id.txt_ts_comments)).setText("Fitted valves");
+		form.getView().findViewById(R.id.btn_ts_save).performClick();
+		AppHarness.idle();
+		boolean kept = false;
+		for (TaskTimeSheetClass ts : new AppUpdateTaskTimeSheetHelper(activity).getUpdateTaskTimeSheetList())
+			kept |= "Fitted valves".equals(ts.getComments()) && "90".equals(ts.getTimeSpent()) && TASK_ID.equals(ts.getTaskID());
+		assertTrue(kept);
+	}
+
+	@Test
+	public void arrivingAndLeavingOnSiteReachTheServer() throws Exception {
+		FragmentViewJobTaskDetails details = openTaskDetails();
+		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		ShadowLocationManager shadow = Shadows.shadowOf(manager);
+		shadow.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(52.5);
+		location.setLongitude(1.25);
+		location.setTime(System.currentTimeMillis());
+		shadow.simulateLocation(location);
+
+		details.getView().findViewById(R.id.txt_arrived_location).performClick();
+		AppHarness.waitUntil(() -> server.get("ListSiteVisitsDetails", "recordid", TASK_ID).contains("\"ArrivalLatitude\":\"52.5\""));
+		details.getView().findViewById(R.id.txt_left_location).performClick();
+		AppHarness.waitUntil(() -> server.get("ListSiteVisitsDetails", "recordid", TASK_ID).contains("\"LeftLatitude\":\"52.5\""));
+	}
+
+	@Test
+	public void siteVisitListShowsAndEditsAVisit() throws Exception {
+		FragmentViewJobTaskDetails details = openTaskDetails();
+		details.GotoSiteVisitsView();
+		AppHarness.idle();
+		final ListView visits = (ListView) activity.findViewById(R.id.site_visits_listview);
+		AppHarness.waitUntil(() -> visits.getAdapter().getCount() > 0);
+		visits.getAdapter().getView(0, null, visits).findViewById(R.id.site_visits_edit).performClick();
+		AppHarness.idle();
+		Fragment edit = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		assertTrue(edit instanceof FragmentEditJobSiteVisits);
+		edit.getView().findViewById(R.id.btn_save_site_visit).performClick();
+		AppHarness.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+	}
+
+	@Test
+	public void jobPartsAreListedAndWorkCompletedIsSynced() throws Exception {
+		AppHarness.open(activity, new FragmentJobListing(), null);
+		ListView jobs = (ListView) activity.findViewById(R.id.lv_job_listing);
+		int position = titleOf(jobs, 0).equals("Boiler service") ? 0 : 1;
+		jobs.getAdapter().getView(position, null, jobs).findViewById(R.id.btn_job_parts).performClick();
+		AppHarness.idle();
+		final Fragment parts = top(R.id.job_content_frame);
+		AppHarness.waitUntil(() -> ((ListView) parts.getView().findViewById(R.id.list_job_parts)).getAdapter() != null);
+		((TextView) parts.getView().findViewById(R.id.txt_work_completed)).setText("Valves fitted");
+		parts.getView().findViewById(R.id.btnSaveAndSync).performClick();
+		AppHarness.waitUntil(() -> server.get("JobScheduleParts", "jobid", JOB_ID).contains("Valves fitted"));
+	}
+
+	@Test
+	public void historyWallPostsACommentAndRefusesAnEmptyOne() throws Exception {
+		FragmentViewJobTaskList tasks = openJobTasks();
+		tasks.GotoJobCommentsView();
+		AppHarness.idle();
+		final Fragment wall = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		EditText comment = (EditText) wall.getView().findViewById(R.id.txt_comment);
+		comment.setText("   ");
+		wall.getView().findViewById(R.id.btnSendComment).performClick();
+		AppHarness.idle();
+		assertTrue(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Please enter comments"));
+		comment.setText("Valves ordered");
+		wall.getView().findViewById(R.id.btnSendComment).performClick();
+		AppHarness.waitUntil(() -> server.get("GetHistorywallComments", "recordid", JOB_ID).contains("Valves ordered"));
+		AppHarness.waitUntil(() -> ((ListView) wall.getView().findViewById(R.id.history_listview)).getAdapter().getCount() >= 2);
+	}
+
+	/** Ticks the first task for sign-off and picks "Work Sign Off" in the task list's More menu. */
+	FragmentSingleWorkSignOff openSingleSignOff() throws Exception {
+		FragmentViewJobTaskList tasks = openJobTasks();
+		ListView list = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.chkWorkSignOffOnTaskList).performClick();
+		activity.getSupportActionBar().getCustomView().findViewById(R.id.btnMore).performClick();
+		ListView menu = (ListView) Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+		menu.performItemClick(null, 1, 1);
+		AppHarness.idle();
+		return (FragmentSingleWorkSignOff) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	@Test
+	public void singleSignOffUploadsTheSignatureAndSignsTheTimeSheet() throws Exception {
+		final FragmentSingleWorkSignOff signOff = openSingleSignOff();
+		AppHarness.waitUntil(() -> signOff.container != null);
+		signOff.getView().findViewById(R.id.TxtWorkSignOffAuthorisedBySignOff).performClick();
+		AppHarness.idle();
+		Dialog pad = ShadowDialog.getLatestDialog();
+		View canvas = ((ViewGroup) pad.findViewById(R.id.sign_pad)).getChildAt(0);
+		canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+		canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
+		canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 60, 0));
+		pad.findViewById(R.id.getsign).performClick();
+		((EditText) signOff.getView().findViewById(R.id.EditWorkSignOffAuthorisedByName)).setText("Ann Smith");
+		signOff.getView().findViewById(R.id.imgView_WSSave).performClick();
+		AppHarness.waitUntil(() -> server.get("ListTaskTimeSheetDetails", "taskid", TASK_ID).contains("\"AuthorisedByName\":\"Ann Smith\""));
+		String name = new java.io.File(signOff.Signature_Image_URL).getName();
+		assertEquals(200, ((HttpURLConnection) signOff.container.getBlockBlobReference(signOff.baseURL + name).getUri()
+				.toURL().openConnection()).getResponseCode());
+	}
+
+	@Test
+	public void singleSignOffNeedsAnAuthorisingName() throws Exception {
+		Fragment signOff = openSingleSignOff();
+		signOff.getView().findViewById(R.id.imgView_WSSave).performClick();
+		AppHarness.idle();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Please Enter Authorised by Name", Shadows.shadowOf(alert).getMessage().toString());
+	}
+}
