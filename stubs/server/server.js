@@ -8,6 +8,7 @@ const fs = require('fs');
 const path = require('path');
 const crypto = require('crypto');
 const { collections, downloads, uploads, ALIASES, PROJECT_SERVICES } = require('./tables');
+const { createSmtp } = require('./smtp');
 
 const GUID0 = '00000000-0000-0000-0000-000000000000';
 const DAY = 86400000;
@@ -15,6 +16,8 @@ const LOGIN_KEY = 'ENCRYPTION_KEY16';
 const PROFILE_KEY = '1234567891123456';
 const AZURE_KEY = 'YOUR_16_BYTE_KEY';
 const MAIL_KEY = 'YOUR_16_CHAR_KEY';
+const MAIL_USER = 'reports@example.com';
+const MAIL_PASSWORD = 'mailpassword';
 const AZURITE_ACCOUNT = 'devstoreaccount1';
 const AZURITE_KEY = 'Eby8vdM02xNOcqFlqUwJPLlmEtlCDXJ1OUzFT50uSRZ6IFsuFq2UVErCz4I6tq/K1SZFPTOtr/KBHBeksoGMGw==';
 const CONTAINER = 'teamkonnect';
@@ -137,6 +140,11 @@ function createServer(opts) {
 	const store = new Store(opts.dataDir);
 	const hub = new Map(); // connectionToken -> { uid, res }
 	const db = (c) => store.all(c).filter((r) => r.IsDeleted !== '1' && r.DeletedFlag !== '1');
+	// the SMTP sink that GetBugReportSettings names; received mails are kept as "Mails" rows
+	const smtp = createSmtp({ user: MAIL_USER, password: MAIL_PASSWORD, onMail(mail) {
+		store.all('Mails').push(Object.assign({ MailID: uuid() }, mail, { _ts: Date.now() }));
+		store.save();
+	} });
 
 	// A download row carries every field the parser reads; missing values get neutral defaults.
 	function out(coll, r) {
@@ -411,8 +419,8 @@ function createServer(opts) {
 		},
 		GetServerGMTTime: () => ({ CurrentUTCTime: syncDate(Date.now()) }),
 		GetBugReportSettings: () => ({
-			SettingsID: '1', FromEmail: 'reports@example.com', FromEmailPassword: encrypt('mailpassword', MAIL_KEY), FromName: 'Field app',
-			ToEmail: 'support@example.com', CCEmail: '', BCCEmail: '', SMTPServer: '127.0.0.1', Port: '2525', SSLRequired: '0',
+			SettingsID: '1', FromEmail: MAIL_USER, FromEmailPassword: encrypt(MAIL_PASSWORD, MAIL_KEY), FromName: 'Field app',
+			ToEmail: 'support@example.com', CCEmail: '', BCCEmail: '', SMTPServer: '127.0.0.1', Port: String(smtp.address() ? smtp.address().port : ''), SSLRequired: '0',
 			LastUpdatedBy: GUID0, LastUpdatedDateTime: syncDate(Date.now())
 		}),
 		GetAzureStorageDetails: () => ({
@@ -906,6 +914,7 @@ function createServer(opts) {
 		}
 	});
 	server.closeHub = () => { for (const c of hub.values()) c.res.end(); };
+	server.smtp = smtp;
 	return server;
 }
 

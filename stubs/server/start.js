@@ -1,8 +1,8 @@
 // Stand-in replacement of the app's backend: starts Azurite (blob storage emulator) and the
-// service/hub server (server.js) on 127.0.0.1, prints "listening <port> <blobPort>" when both are
+// service/hub server (server.js) with its SMTP sink (smtp.js) on 127.0.0.1, prints "listening <port> <blobPort>" when both are
 // up, and stops both on SIGINT/SIGTERM.
-// Usage: node start.js [--port 8080] [--blob-port 10000] [--data <dir>]   (0 = any free port)
-// The same settings can come from PORT, BLOB_PORT and DATA_DIR.
+// Usage: node start.js [--port 8080] [--blob-port 10000] [--smtp-port 0] [--data <dir>]   (0 = any free port)
+// The same settings can come from PORT, BLOB_PORT, SMTP_PORT and DATA_DIR.
 'use strict';
 
 const net = require('net');
@@ -65,6 +65,7 @@ async function main() {
 		stopping = true;
 		azurite.kill('SIGTERM');
 		server.closeHub();
+		server.smtp.close();
 		server.close(() => process.exit(0));
 		setTimeout(() => process.exit(0), 2000).unref();
 	};
@@ -72,6 +73,7 @@ async function main() {
 	process.on('SIGTERM', stop);
 
 	await waitForPort(blobPort, 30000);
+	await new Promise((resolve) => server.smtp.listen(Number(arg('smtp-port', 'SMTP_PORT', '0')), '127.0.0.1', resolve));
 	server.listen(Number(arg('port', 'PORT', '8080')), '127.0.0.1', () => {
 		console.log('listening ' + server.address().port + ' ' + blobPort);
 	});

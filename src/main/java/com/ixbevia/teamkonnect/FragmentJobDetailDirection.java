@@ -42,7 +42,7 @@ public class FragmentJobDetailDirection extends Fragment {
 			@Override
 			public void onClick(View v) {
 				String site = siteVisit.getArrivalLatitude() + "," + siteVisit.getArrivalLongitude();
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=" + site));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + site + "?q=" + site));
 				try {
 					startActivity(intent);
 				} catch (Exception e) {

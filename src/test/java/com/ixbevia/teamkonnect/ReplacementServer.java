@@ -94,6 +94,11 @@ public class ReplacementServer {
 		}
 	}
 
+	/** The server's saved state (store.json) as JSON text. */
+	public String store() throws Exception {
+		return new String(Files.readAllBytes(new File(data, "store.json").toPath()), StandardCharsets.UTF_8);
+	}
+
 	public void stop() {
 		destroy(process);
 		try {

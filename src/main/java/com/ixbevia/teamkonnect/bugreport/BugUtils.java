@@ -361,7 +361,7 @@ public class BugUtils {
 	    			.replace("##Checkfornotification##", Str_Notification_Interval)
 	    			.replace("##AppStatus##", isAppActive ? "Foreground" : "Background")
 	    			.replace("##ErrorMsg##", report)
-	    			.replace("##UserMsg##", "")
+	    			.replace("##UserMsg##", umsg)
 	    			.replace("##ErrorDateTime##", GetDateTimeUTC_View()+"[UTC] "+GetDateTimeLocal_View()+"[Local]")
 	    			.replace("##SyncErrorURL##", errorUrl);
 			 
