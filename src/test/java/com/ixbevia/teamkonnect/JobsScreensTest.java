@@ -6,21 +6,37 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixbevia.teamkonnect.classes.JobTaskClass;
 import com.ixbevia.teamkonnect.database.AppUpdateTaskTimeSheetHelper;
+import com.ixbevia.teamkonnect.database.MediaHelper;
 import com.ixbevia.teamkonnect.database.classes.TaskTimeSheetClass;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipInputStream;
+import javax.imageio.ImageIO;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -30,8 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /** The Jobs Manager screens, opened from the job listing as the app opens them. */
@@ -228,5 +249,65 @@ public class JobsScreensTest {
 		AppHarness.idle();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Please Enter Authorised by Name", Shadows.shadowOf(alert).getMessage().toString());
+	}
+
+	/** The test host's camera: as on a device, the JPEG reaches the callback later, on the main thread. */
+	@Implements(Camera.class)
+	public static class ShadowDeviceCamera extends ShadowCamera {
+		@RealObject
+		Camera camera;
+
+		@Implementation
+		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, final Camera.PictureCallback jpeg) {
+			new Handler(Looper.getMainLooper()).post(() -> {
+				ByteArrayOutputStream photo = new ByteArrayOutputStream();
+				try {
+					ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+				} catch (IOException e) {
+					throw new RuntimeException(e);
+				}
+				jpeg.onPictureTaken(photo.toByteArray(), camera);
+			});
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowDeviceCamera.class)
+	public void aPhotoTakenWithTheCameraIsTaggedAndUploaded() throws Exception {
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppHarness.open(activity, new FragmentJobListing(), null);
+		ListView jobs = (ListView) activity.findViewById(R.id.lv_job_listing);
+		int position = titleOf(jobs, 0).equals("Boiler service") ? 0 : 1;
+		jobs.getAdapter().getView(position, null, jobs).findViewById(R.id.btn_job_images).performClick();
+		AppHarness.idle();
+		Fragment gallery = top(R.id.job_content_frame);
+		gallery.getView().findViewById(R.id.tv_capture).performClick();
+		AppHarness.idle();
+		Fragment capture = top(R.id.content_frame);
+		capture.getView().findViewById(R.id.imageViewCameraClick).performClick();
+		AppHarness.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.buttonADone).performClick();
+		capture.getView().findViewById(R.id.imageViewGalleryClick).performClick();
+		AppHarness.idle();
+		// Back from the camera the job's gallery shows again, with the new photo.
+		gallery = top(R.id.job_content_frame);
+		assertTrue(gallery.getView().isShown());
+		GridView grid = (GridView) gallery.getView().findViewById(R.id.gridViewPhotoList);
+		View cell = grid.getChildAt(0); // a long press on the photo selects it
+		float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		grid.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
+		gallery.getView().findViewById(R.id.tv_sync).performClick();
+		// The chain ends when the server's list of tagged images marks the photo as uploaded.
+		AppHarness.waitUntil(() -> "1".equals(new MediaHelper(activity).getAllMedia(JOB_ID).get(0).getUploadflg()));
+		String photo = new File(new MediaHelper(activity).getAllMedia(JOB_ID).get(0).getmName()).getName();
+		Matcher asset = Pattern.compile("\"FileName\":\"" + photo + "\"[^}]*\"FileDownloadURL\":\"([^\"]+)\"")
+				.matcher(server.get("ListAssetsByRecordID", "recordid", JOB_ID));
+		assertTrue(asset.find());
+		try (ZipInputStream zip = new ZipInputStream(new URL(asset.group(1)).openStream())) {
+			assertEquals(photo, zip.getNextEntry().getName());
+		}
 	}
 }
