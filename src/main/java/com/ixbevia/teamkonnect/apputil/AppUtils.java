@@ -296,28 +296,34 @@ public class AppUtils {
 		return adapter;
 	}
 
-	private static ArrayList<String> commonNames(ArrayList<CommonClass> list, boolean placeholder) {
+	/** Reads one text field of a spinner entry (java.util.function needs API 24). */
+	private interface Field<T> {
+		String of(T obj);
+	}
+
+	/** The spinner rows of list: the name of each entry, after SPINNER_PLACEHOLDER if placeholder. */
+	private static <T> ArrayList<String> names(ArrayList<T> list, boolean placeholder, Field<T> name) {
 		ArrayList<String> items = new ArrayList<String>();
 		if (placeholder)
 			items.add(SPINNER_PLACEHOLDER);
-		for (CommonClass obj : list)
-			items.add(obj.getObjName());
+		for (T obj : list)
+			items.add(name.of(obj));
 		return items;
 	}
 
 	/** Placeholder. */
 	public static ArrayAdapter<String> SetSpinnerCommonClass(Context context, ArrayList<CommonClass> list) {
-		return spinnerAdapter(context, commonNames(list, true));
+		return spinnerAdapter(context, names(list, true, CommonClass::getObjName));
 	}
 
 	/** No placeholder: row i is list entry i (the lists bring their own "Select ..." entry). */
 	public static ArrayAdapter<String> SetNewSpinnerCommonClass(Context context, ArrayList<CommonClass> list) {
-		return spinnerAdapter(context, commonNames(list, false));
+		return spinnerAdapter(context, names(list, false, CommonClass::getObjName));
 	}
 
 	/** No placeholder: the filter lists start with their own "Select ..." entry. */
 	public static ArrayAdapter<String> SetFilterSpinnerCommonClass(Context context, ArrayList<CommonClass> list) {
-		return spinnerAdapter(context, commonNames(list, false));
+		return spinnerAdapter(context, names(list, false, CommonClass::getObjName));
 	}
 
 	public static ArrayAdapter<String> SetSpinnerAdapter(Context context, ArrayList<String> list) {
@@ -326,104 +332,66 @@ public class AppUtils {
 
 	/** Placeholder. */
 	public static ArrayAdapter<String> SetSpinnerCountryClass(Context context, ArrayList<Country> list) {
-		ArrayList<String> items = new ArrayList<String>();
-		items.add(SPINNER_PLACEHOLDER);
-		for (Country obj : list)
-			items.add(obj.getCountryName());
-		return spinnerAdapter(context, items);
+		return spinnerAdapter(context, names(list, true, Country::getCountryName));
 	}
 
 	/** Placeholder. */
 	public static ArrayAdapter<String> SetSpinnerCountyClass(Context context, ArrayList<County> list) {
-		ArrayList<String> items = new ArrayList<String>();
-		items.add(SPINNER_PLACEHOLDER);
-		for (County obj : list)
-			items.add(obj.getCountyName());
-		return spinnerAdapter(context, items);
+		return spinnerAdapter(context, names(list, true, County::getCountyName));
 	}
 
 	/** Placeholder. */
 	public static ArrayAdapter<String> SetSpinnerCustomerTypeClass(Context context, ArrayList<CustomerType> list) {
-		ArrayList<String> items = new ArrayList<String>();
-		items.add(SPINNER_PLACEHOLDER);
-		for (CustomerType obj : list)
-			items.add(obj.getCustomerTypeName());
-		return spinnerAdapter(context, items);
+		return spinnerAdapter(context, names(list, true, CustomerType::getCustomerTypeName));
 	}
 
 	/** Placeholder. */
 	public static ArrayAdapter<String> SetSpinnerPostcodeClass(Context context, ArrayList<Postcode> list) {
-		ArrayList<String> items = new ArrayList<String>();
-		items.add(SPINNER_PLACEHOLDER);
-		for (Postcode obj : list)
-			items.add(obj.getPostCode());
-		return spinnerAdapter(context, items);
+		return spinnerAdapter(context, names(list, true, Postcode::getPostCode));
 	}
 
 	/** Placeholder (the task manager reads Lst_Filter.get(position - 1)). */
 	public static ArrayAdapter<String> SetSpinnerFilterTypeClass(Context context, ArrayList<TMFilterTypeClass> list) {
-		ArrayList<String> items = new ArrayList<String>();
-		items.add(SPINNER_PLACEHOLDER);
-		for (TMFilterTypeClass obj : list)
-			items.add(obj.getFilterName());
-		return spinnerAdapter(context, items);
+		return spinnerAdapter(context, names(list, true, TMFilterTypeClass::getFilterName));
 	}
 
 	/** No placeholder (the task manager reads lst_Sort.get(position)). */
 	public static ArrayAdapter<String> SetSpinnerSortByClass(Context context, ArrayList<TMSortByClass> list) {
-		ArrayList<String> items = new ArrayList<String>();
-		for (TMSortByClass obj : list)
-			items.add(obj.getSortByName());
-		return spinnerAdapter(context, items);
+		return spinnerAdapter(context, names(list, false, TMSortByClass::getSortByName));
+	}
+
+	/** Spinner row of the entry whose id is id: its list index plus offset (the placeholder); 0 when not found. */
+	private static <T> int position(ArrayList<T> list, String id, Field<T> idOf, int offset) {
+		for (int i = 0; i < list.size(); i++) {
+			if (idOf.of(list.get(i)).equalsIgnoreCase(id))
+				return i + offset;
+		}
+		return 0;
 	}
 
 	/** Row of id in a SetSpinnerCommonClass spinner (placeholder counted); 0 when not found. */
 	public static int GetCommonClsSelectedPosition(ArrayList<CommonClass> list, String id) {
-		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getObjectId().equalsIgnoreCase(id))
-				return i + 1;
-		}
-		return 0;
+		return position(list, id, CommonClass::getObjectId, 1);
 	}
 
 	/** Row of id in a SetNewSpinnerCommonClass spinner (no placeholder); 0 when not found. */
 	public static int GetCommonClsSelectedPositionNew(ArrayList<CommonClass> list, String id) {
-		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getObjectId().equalsIgnoreCase(id))
-				return i;
-		}
-		return 0;
+		return position(list, id, CommonClass::getObjectId, 0);
 	}
 
 	public static int GetCountrySelectedPosition(ArrayList<Country> list, String id) {
-		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getCountryID().equalsIgnoreCase(id))
-				return i + 1;
-		}
-		return 0;
+		return position(list, id, Country::getCountryID, 1);
 	}
 
 	public static int GetCountySelectedPosition(ArrayList<County> list, String id) {
-		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getCountyId().equalsIgnoreCase(id))
-				return i + 1;
-		}
-		return 0;
+		return position(list, id, County::getCountyId, 1);
 	}
 
 	public static int GetCustomerTypeSelectedPosition(ArrayList<CustomerType> list, String id) {
-		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getCustomerTypeId().equalsIgnoreCase(id))
-				return i + 1;
-		}
-		return 0;
+		return position(list, id, CustomerType::getCustomerTypeId, 1);
 	}
 
 	public static int GetPostcodeSelectedPosition(ArrayList<Postcode> list, String id) {
-		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getID().equalsIgnoreCase(id))
-				return i + 1;
-		}
-		return 0;
+		return position(list, id, Postcode::getID, 1);
 	}
 }
