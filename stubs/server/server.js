@@ -20,7 +20,7 @@ const MAIL_USER = 'reports@example.com';
 const MAIL_PASSWORD = 'mailpassword';
 const AZURITE_ACCOUNT = 'devstoreaccount1';
 const AZURITE_KEY = 'Eby8vdM02xNOcqFlqUwJPLlmEtlCDXJ1OUzFT50uSRZ6IFsuFq2UVErCz4I6tq/K1SZFPTOtr/KBHBeksoGMGw==';
-const CONTAINER = 'teamkonnect';
+const CONTAINER = 'fieldteam';
 const COMPLETED = '0470941c-fcd5-4484-abd1-0e8a12d6cb12';
 const PAGE = 20;
 
@@ -219,7 +219,7 @@ function createServer(opts) {
 			CommentCount: String(db('HistoryWall').filter((h) => same(h.RecordID, t.TaskID)).length),
 			ChildCount: String(children.length), StarIcon: { High: 'Red Star', Medium: 'Orange Star' }[priority] || 'Gray Star',
 			TickIcon: done ? 'Green Tick' : 'Gray Tick', ParentTaskId: t.ParentTaskID || GUID0, ParentTaskID: t.ParentTaskID || GUID0,
-			WorkSignOffCheck: t.IsTimeSheetExist || '0', AssignedBy: userName(t.AssignedBy),
+			WorkSignOffCheck: '', AssignedBy: userName(t.AssignedBy),
 			ChildTaskCompletedStatus: children.every((c) => same(c.Status, COMPLETED)) ? '1' : '0',
 			EntityIcon: t.EntityID, EventsCount: String(db('TimeSheets').filter((s) => same(s.TaskID, t.TaskID)).length),
 			Flagged: t.Flagged || '0', SignedOffStatus: db('TimeSheets').some((s) => same(s.TaskID, t.TaskID) && s.WorkSignOffStatus === '1') ? '1' : '0',
@@ -245,6 +245,20 @@ function createServer(opts) {
 		return db('Tasks').filter((t) => taskVisible(t, q.userid) && group(t) && menu(t) && filter(t)
 			&& low(t.TaskTitle).includes(low(q.searchtext)))
 			.sort((a, b) => (q.orderby === '1' ? 1 : -1) * (key(a) - key(b)));
+	}
+
+	// A checklist task's entry, with its headers and questions made from the checklist's template.
+	function checklistEntry(checklistId, taskId, uid) {
+		const e = { CheckListEntryID: uuid(), CheckListID: checklistId, TaskID: taskId, ListStatus: '0', CreatedBy: uid };
+		const headers = db('CheckListHeaders').filter((h) => same(h.CheckListId, checklistId)).map((h) => ({ CheckListEntryHeaderID: uuid(),
+			CheckListEntryID: e.CheckListEntryID, CheckListHeaderID: h.CheckListHeaderID, CheckListHeaderName: h.HeaderName, CreatedBy: uid }));
+		store.upsert('CheckListEntries', [e]);
+		store.upsert('CheckListEntryHeaders', headers);
+		store.upsert('CheckListEntryQuestions', db('CheckListQuestions').filter((x) => same(x.CheckListID, checklistId)).map((x) => ({
+			CLEntryQuestionID: uuid(), CheckListEntryID: e.CheckListEntryID, CheckListHeaderID: x.CheckListHeaderID, CheckListQuestionID: x.CheckListQuestionID,
+			RowNo: x.RowNo, CheckListQuestion: x.Question, Answer: '', AnswerIsMandatory: x.IsMandatory || '0', PhotoIsMandatory: x.IsPhotoRequired || '0',
+			CommentIsMandatory: x.IsCommentsRequired || '0', CheckListFieldID: x.CheckListFieldID, CreatedBy: uid,
+			QuestionControlTypeID: valueOf('QuestionTypes', x.QuestionTypeID, 'QuestionTypeControlID') })));
 	}
 
 	function businessRow(b, n) {
@@ -502,7 +516,7 @@ function createServer(opts) {
 			store.upsert('Tasks', [t]);
 			store.upsert('TaskShares', ids(q.sharedwith).map((u) => ({ TShare: uuid(), TaskID: t.TaskID, UserID: u, CreatedBy: q.userid })));
 			store.upsert('TaskCategories', ids(q.categoryid).map((c) => ({ TaskId: t.TaskID, CategoryId: c, CreatedBy: q.userid })));
-			if (!none(q.checklistid)) store.upsert('CheckListEntries', [{ CheckListEntryID: uuid(), CheckListID: q.checklistid, TaskID: t.TaskID, CreatedBy: q.userid }]);
+			if (!none(q.checklistid)) checklistEntry(q.checklistid, t.TaskID, q.userid);
 			store.upsert('TaskNotify', ids(q.notifyto).map((n) => ({ TaskNotifyID: uuid(), TaskID: t.TaskID, CreatedBy: q.userid,
 				UserID: t.IsGroupNotify === '1' ? GUID0 : n, NotifyGroupID: t.IsGroupNotify === '1' ? n : GUID0 })));
 			for (const uid of ids(t.AssignTo)) if (!same(uid, q.userid)) notify(uid, t, 'Task assigned: ' + t.TaskTitle, q.userid);
@@ -639,7 +653,7 @@ function createServer(opts) {
 			CompanyID: c.CompanyID, CompanyName: valueOf('Businesses', c.CompanyID, 'CompanyName'), ContactID: c.ContactID,
 			DepartmentID: c.DepartmentID || GUID0, DepartmentName: valueOf('Departments', c.DepartmentID, 'DepartmentName'),
 			JobTitleID: c.JobTitleID || GUID0, JobTitle: valueOf('JobTitles', c.JobTitleID, 'JobTitle'), EmailID: c.EmailID || '',
-			Extension: '', FaxNo: c.FaxNo || '', FirstName: c.FirstName, IsPrimaryContact: c.IsPrimaryContact || '0',
+			Extension: '', FaxNo: c.FaxNo || '', FirstName: c.FirstName, IsPrimaryContact: String(c.IsPrimaryContact === '1'),
 			MobileNo: c.MobileNo || '', PhoneNo: c.PhoneNo || '', SurName: c.Surname, UserID: c.UserID || GUID0, Title: c.Title || ''
 		})),
 		GetMyAccBusinessByUser: (q) => businesses(q, true, false),

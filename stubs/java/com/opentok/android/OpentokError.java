@@ -1,6 +1,6 @@
-// Stand-in for OpentokError of the OpenTok Android SDK (a video service that no registry serves
-// and that is not rebuilt here). The stand-in session reports no errors; the type is the one the
-// listeners take.
+// Stand-in for OpentokError of the OpenTok Android SDK (served, but a native video service with
+// camera and renderer that cannot run under Robolectric, so not rebuilt here). The stand-in session
+// reports no errors; the type is the one the listeners take.
 package com.opentok.android;
 
 public class OpentokError {

@@ -1,5 +1,6 @@
-// Stand-in for Publisher of the OpenTok Android SDK (a video service with camera and renderer that
-// no registry serves and that is not rebuilt here): a PublisherKit with a name and a capturer.
+// Stand-in for Publisher of the OpenTok Android SDK (served, but a native video service with camera
+// and renderer that cannot run under Robolectric, so not rebuilt here): a PublisherKit with a name
+// and a capturer.
 package com.opentok.android;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
-// Stand-in for PublisherKit of the OpenTok Android SDK (a video service with camera and renderer
-// that no registry serves and that is not rebuilt here): keeps the publishing settings and reports
-// its stream to the listener when the session publishes it; its view is a plain View.
+// Stand-in for PublisherKit of the OpenTok Android SDK (served, but a native video service with
+// camera and renderer that cannot run under Robolectric, so not rebuilt here): keeps the publishing
+// settings and reports its stream to the listener when the session publishes it; its view is a
+// plain View.
 package com.opentok.android;
 
 import android.content.Context;

@@ -1,10 +1,10 @@
-// Stand-in for Session of the OpenTok Android SDK (a video service with camera and renderer that no
-// registry serves and that is not rebuilt here). It lets the call screen run: connect reports
-// onConnected and then one remote Stream through onStreamReceived, subscribe reports the
-// subscriber's onConnected, publish the publisher's onStreamCreated, and disconnect reports
-// onStreamDestroyed, the subscriber's onDisconnected and onDisconnected. Every event comes on the
-// main looper, as the SDK's do. Own disconnects drop no remote stream, so onStreamDropped is not
-// reported for them.
+// Stand-in for Session of the OpenTok Android SDK (served, but a native video service with camera
+// and renderer that cannot run under Robolectric, so not rebuilt here). It lets the call screen
+// run: connect reports onConnected and then one remote Stream through onStreamReceived, subscribe
+// reports the subscriber's onConnected, publish the publisher's onStreamCreated, and disconnect
+// reports onStreamDestroyed, the subscriber's onDisconnected and onDisconnected. Every event comes
+// on the main looper, as the SDK's do. Own disconnects drop no remote stream, so onStreamDropped is
+// not reported for them.
 package com.opentok.android;
 
 import android.content.Context;

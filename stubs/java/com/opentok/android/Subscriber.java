@@ -1,5 +1,6 @@
-// Stand-in for Subscriber of the OpenTok Android SDK (a video service with camera and renderer that
-// no registry serves and that is not rebuilt here): a SubscriberKit of one stream.
+// Stand-in for Subscriber of the OpenTok Android SDK (served, but a native video service with
+// camera and renderer that cannot run under Robolectric, so not rebuilt here): a SubscriberKit of
+// one stream.
 package com.opentok.android;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
-// Stand-in for SubscriberKit of the OpenTok Android SDK (a video service with camera and renderer
-// that no registry serves and that is not rebuilt here): keeps the subscribing settings of one
-// stream and reports to its listeners when the session subscribes it; its view is a plain View.
+// Stand-in for SubscriberKit of the OpenTok Android SDK (served, but a native video service with
+// camera and renderer that cannot run under Robolectric, so not rebuilt here): keeps the
+// subscribing settings of one stream and reports to its listeners when the session subscribes it;
+// its view is a plain View.
 package com.opentok.android;
 
 import android.content.Context;

@@ -76,6 +76,10 @@ public class ActivitySplash extends FragmentActivity {
 		
     
        
+        // Background sync and notification checks at the saved intervals, when their switches are on
+        startSyncService();
+        startNotificationService();
+
         // Routing runs on every creation, so a recreated splash schedules a fresh delayed
         // navigation.
         StartLoginProcess();

@@ -97,7 +97,7 @@ public class FragmentAddContact extends Fragment implements AddEditContactsListe
 			Txt_PhoneNo.setText(objContactCls.getPhoneNo());
 			Txt_MobileNo.setText(objContactCls.getMobileNo());
 			Txt_FaxNo.setText(objContactCls.getFaxNo());
-			Chk_PrimaryContact.setChecked("1".equals(objContactCls.getIsPrimaryContact()));
+			Chk_PrimaryContact.setChecked(Boolean.parseBoolean(objContactCls.getIsPrimaryContact()));
 		}
 		view.findViewById(R.id.btnSaveInAddContact).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -345,8 +345,10 @@ public class FragmentEditJobTask extends Fragment implements ExpandableCheckList
 			return;
 		}
 		if (StatusCode.equals("01")) {
+			String now = "Date(" + System.currentTimeMillis() + ")";
+			AppTaskHelper taskHelper = new AppTaskHelper(mContext);
+			taskHelper.updateTaskStatusOnSwipe(Str_TaskId, taskHelper.getCompletedStatusId("Completed"), now, now, AppUtils.G_USERID);
 			if (isChecklistTask) {
-				String now = "Date(" + System.currentTimeMillis() + ")";
 				ChecklistEntry objChklistEntry = new ChecklistEntry();
 				objChklistEntry.setListStatus("1");
 				objChklistEntry.setIsCompleted("1");

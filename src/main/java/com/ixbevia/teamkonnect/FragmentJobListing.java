@@ -174,7 +174,7 @@ public class FragmentJobListing extends Fragment implements AdapterView.OnItemCl
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		GotoJobScreen(new FragmentViewJobTaskList(), Lst_Jobs.get(position));
+		GotoJobScreen(new FragmentTaskList(), Lst_Jobs.get(position));
 	}
 
 	/** Opens a screen of the job in job_content_frame, as a top-level (not child) job screen. */

@@ -225,6 +225,7 @@ public class FragmentNotificationList extends Fragment implements NotificationLi
 			// so add and remove always refer to the same view.
 			BtnLoadMore = new Button(mActivity);
 
+			setAppTitle();
 		} 
 		catch (Exception e)
 		{

@@ -437,7 +437,7 @@ public class FragmentSettingsClassic extends Fragment {
 
                     // Saving Switch status..
                     SharedPreferences.Editor e = mpreferences.edit();
-                    e.putBoolean("auto_errorreport", isChecked);
+                    e.putBoolean("show_errorreport", !isChecked);
                     e.apply();
                 }
             });
@@ -523,6 +523,9 @@ public class FragmentSettingsClassic extends Fragment {
                 }
             });
 
+            // Show the sync log when the screen opens
+            new loadSynclog().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
 
             // Set title to the content view
             setAppTitle();
@@ -534,13 +537,14 @@ public class FragmentSettingsClassic extends Fragment {
     /**
      * Runs in initUI before any switch listener is attached, so restoring the saved states here
      * does not write preferences back or schedule or cancel jobs. Every switch defaults to on when
-     * its key has never been saved.
+     * its key has never been saved, except the error report switch: it shows the inverse of
+     * BugUtils' "show_errorreport", so it is off until the user turns automatic sending on.
      */
     private void setCurrentValue() {
         boolean sflag = mpreferences.getBoolean("autosync", true);
         boolean nflag = mpreferences.getBoolean("notification", true);
         boolean naflag = mpreferences.getBoolean("notification_alert", true);
-        boolean erflag = mpreferences.getBoolean("auto_errorreport", true);
+        boolean erflag = !mpreferences.getBoolean("show_errorreport", true);
         sync_switch.setChecked(sflag);
         notification_switch.setChecked(nflag);
         notification_sound_switch.setChecked(naflag);

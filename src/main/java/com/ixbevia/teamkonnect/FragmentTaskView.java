@@ -2045,8 +2045,8 @@ public class FragmentTaskView extends Fragment implements AddEditBusinessListene
 					Lst_MoreMenu.clear();
 					Lst_MoreMenu.add(new MoreMenuModel("Add Event", R.drawable.add_event_drop_down_icon));
 					Lst_MoreMenu.add(new MoreMenuModel("View Events", R.drawable.view_event_drop_down_icon));
-					// Here only user type "5" gets Site Visits. LoadMoreMenu also allows "1".
-					if(userType.equals("5"))
+					// User types "5" and "1" get Site Visits, as in LoadMoreMenu.
+					if(userType.equals("5")||userType.equals("1"))
 					{
 						Lst_MoreMenu.add(new MoreMenuModel("Site Visits", R.drawable.sitevisits_dropdown));
 					}
@@ -2061,7 +2061,7 @@ public class FragmentTaskView extends Fragment implements AddEditBusinessListene
 						Lst_MoreMenu.clear();
 						Lst_MoreMenu.add(new MoreMenuModel("Add Event", R.drawable.add_event_drop_down_icon));
 						Lst_MoreMenu.add(new MoreMenuModel("View Events", R.drawable.view_event_drop_down_icon));
-						if(userType.equals("5"))
+						if(userType.equals("5")||userType.equals("1"))
 						{
 							Lst_MoreMenu.add(new MoreMenuModel("Site Visits", R.drawable.sitevisits_dropdown));
 						}
@@ -2071,7 +2071,7 @@ public class FragmentTaskView extends Fragment implements AddEditBusinessListene
 
 					} else if (isChildTaskExist>0) {
 						Lst_MoreMenu.clear();
-						if(userType.equals("5"))
+						if(userType.equals("5")||userType.equals("1"))
 						{
 							Lst_MoreMenu.add(new MoreMenuModel("Site Visits", R.drawable.sitevisits_dropdown));
 						}

@@ -735,15 +735,18 @@ public class  MainActivity extends ActionBarActivity implements NotificationCoun
         ObjMenuViewSetting.setSelected(false);
 
         // The group order must line up one-to-one with the lists from getSubMenuData: Business,
-        // [Video Assist only for user type "3"], Task Manager, Settings. Settings is always last,
-        // and the click listeners rely on that.
+        // [Project Manager only with project rights outside user type "3"], [Video Assist only for
+        // user type "3"], Task Manager, Jobs Manager, Opportunity Manager, Settings. Settings is
+        // always last, and the click listeners rely on that.
         expMenu.add(ObjMenuBusiness);
 
         String str_IsProjectRights = AppUtils.getAppPreference().getString("Shared_IsProjectRights", "NA");
 
-        // Users outside type "3" who have project rights start with the drawer closed.
+        // Users outside type "3" who have project rights get Project Manager and start with the
+        // drawer closed.
         if(!AppUtils.G_USERTYPE.equals("3") && str_IsProjectRights.equals("1"))
         {
+            expMenu.add(ObjMenuProject);
             drawer_flag = false;
         }
         if (AppUtils.G_USERTYPE.equals("3"))
@@ -752,6 +755,8 @@ public class  MainActivity extends ActionBarActivity implements NotificationCoun
         }
 
         expMenu.add(ObjMenuTaskManager);
+        expMenu.add(ObjMenuJobSechdule);
+        expMenu.add(ObjMenuOpportunity);
         // Settings has no fragment; tapping its group only expands its sub menu.
         expMenu.add(ObjMenuViewSetting);
 
@@ -806,6 +811,7 @@ public class  MainActivity extends ActionBarActivity implements NotificationCoun
 
         if(!AppUtils.G_USERTYPE.equals("3") && str_IsProjectRights.equals("1"))
         {
+            expSubMenu.add(new ArrayList<MainMenu>());
         }
 
         // Must mirror the user type "3" check in getMenuData, or the Settings children would
@@ -815,6 +821,8 @@ public class  MainActivity extends ActionBarActivity implements NotificationCoun
             expSubMenu.add(new ArrayList<MainMenu>());
         }
 
+        expSubMenu.add(new ArrayList<MainMenu>());
+        expSubMenu.add(new ArrayList<MainMenu>());
         expSubMenu.add(new ArrayList<MainMenu>());
 
         // The child order here is the contract for onChildClick: 0 Settings, 1 Change Password, 2

@@ -110,4 +110,20 @@ public class AppHarness {
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	/** Taps the drawer group with this title, then its child at childPosition (none when negative). */
+	public static void tapDrawer(MainActivity main, String title, int childPosition) {
+		android.widget.ExpandableListView drawer = (android.widget.ExpandableListView) main.findViewById(R.id.left_drawer);
+		for (int g = 0; g < drawer.getExpandableListAdapter().getGroupCount(); g++) {
+			if (((com.ixbevia.teamkonnect.classes.MainMenu) drawer.getExpandableListAdapter().getGroup(g)).getMenuTitle().equals(title)) {
+				if (childPosition < 0 || !drawer.isGroupExpanded(g)) // a second tap would fold the children away
+					drawer.performItemClick(null, drawer.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForGroup(g)), g);
+				if (childPosition >= 0)
+					drawer.performItemClick(null, drawer.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(g, childPosition)), childPosition);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no drawer entry " + title);
+	}
 }

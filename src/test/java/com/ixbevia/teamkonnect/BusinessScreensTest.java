@@ -2,8 +2,12 @@ package com.ixbevia.teamkonnect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -25,17 +29,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 /** Business Listings: categories, business list and search, detail, add business, contacts, tasks, comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BusinessScreensTest {
 	static final String ACME = "b0000000-0000-4000-8000-000000000001";
+	static final String ALICE = "c0000000-0000-4000-8000-000000000001";
+	static final String MARY = "a0000000-0000-4000-8000-000000000002";
 	ReplacementServer server;
 	MainActivity activity;
 
@@ -103,16 +115,31 @@ public class BusinessScreensTest {
 		return (FragmentBusinessList) top();
 	}
 
+	/** Retail's business list, then a tap on Acme Ltd and on its Contacts button. */
 	FragmentContactList openAcmeContacts() {
-		Bundle args = new Bundle();
-		args.putString("B_CompanyId", ACME);
-		args.putBoolean("isAllAccount", false);
-		AppHarness.open(activity, new FragmentBusinessDetail(), args);
-		AppHarness.waitUntil(() -> "Acme Ltd".equals(((TextView) view(R.id.lblCompanyNameInBusinessDetail)).getText().toString()));
+		openRetail();
+		ListView businesses = filled(R.id.lvInBusinessList);
+		int acme = 0;
+		while (!(businesses.getAdapter().getItem(acme) instanceof BusinessListClass
+				&& "Acme Ltd".equals(((BusinessListClass) businesses.getAdapter().getItem(acme)).getCompanyName()))) {
+			acme++;
+		}
+		businesses.performItemClick(null, acme, acme);
+		AppHarness.idle();
+		AppHarness.waitUntil(() -> top() instanceof FragmentBusinessDetail
+				&& "Acme Ltd".equals(((TextView) view(R.id.lblCompanyNameInBusinessDetail)).getText().toString()));
 		view(R.id.btnContactsInBusinessDetail).performClick();
 		AppHarness.idle();
 		filled(R.id.lvContactList);
 		return (FragmentContactList) top();
+	}
+
+	/** Taps the action bar's More button, then the menu entry at this position. */
+	void tapMore(int position) {
+		activity.getSupportActionBar().getCustomView().findViewById(R.id.btnMore).performClick();
+		ListView menu = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+		menu.performItemClick(null, position, position);
+		AppHarness.idle();
 	}
 
 	static ContactClass contact(ListView list, String firstName) {
@@ -238,5 +265,46 @@ public class BusinessScreensTest {
 				&& ((LinearLayout) view(R.id.linearLayoutCommentContatiner)).getChildCount() > 0);
 		TextView message = (TextView) view(R.id.linearLayoutCommentContatiner).findViewById(R.id.lblMessageInBU);
 		assertEquals("Renewal quote sent", message.getText().toString());
+	}
+
+	@Test
+	public void aTaskAddedFromAContactsMoreMenuIsSavedOnTheServer() throws Exception {
+		openAcmeContacts();
+		tapMore(2); // Add Task
+		final Spinner assigned = (Spinner) view(R.id.spnAssignedSelectInAT);
+		final Spinner status = (Spinner) view(R.id.spnStatusTaskSelectInAT);
+		AppHarness.waitUntil(() -> assigned.getAdapter() != null && assigned.getAdapter().getCount() > 2 && status.getAdapter() != null);
+		setText(R.id.txtTaskTitleInAT, "Survey the plant room");
+		assigned.setSelection(2); // Mary Jones
+		AppHarness.idle();
+		view(R.id.btnAddInAT).performClick();
+		AppHarness.waitUntil(() -> top() instanceof FragmentViewTask);
+		String stored = server.store();
+		assertTrue(stored, stored.contains("\"RecordID\":\"" + ALICE + "\",\"EntityID\":\"2\",\"TaskTitle\":\"Survey the plant room\",\"AssignTo\":\"" + MARY + "\""));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is decoded and encoded for real, as on a device
+	public void anImagePostedOnAContactsHistoryWallReachesAzuriteAndTheServer() throws Exception {
+		openAcmeContacts();
+		tapMore(4); // Comments: the contact's history wall
+		view(R.id.btnAttach).performClick();
+		AppHarness.idle();
+		view(R.id.btn_hw_pick).performClick();
+		File picture = new File(activity.getExternalFilesDir(null), "valve.png");
+		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(picture)));
+		setText(R.id.txt_hw_caption, "Valve before repair");
+		view(R.id.btn_hw_post).performClick();
+		AppHarness.idle();
+		assertTrue(top() instanceof FragmentJobHistoryWallList);
+		AppHarness.tapDrawer(activity, "Settings", 3); // Sync
+		AppHarness.waitUntil(() -> server.get("GetHistorywallComments", "recordid", ALICE).contains("Valve before repair"));
+		Matcher post = Pattern.compile("\"DocumentName\":\"HW_[^\"]+\"[^}]*\"HistoryWallID\":\"([^\"]+)\"")
+				.matcher(server.get("GetHistorywallComments", "recordid", ALICE));
+		assertTrue(post.find());
+		// The server hands out the image from Azurite.
+		assertEquals("PNG", server.get("GetHistorywallDocumentByID/" + post.group(1)).substring(1, 4));
 	}
 }

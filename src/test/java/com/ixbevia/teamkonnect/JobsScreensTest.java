@@ -22,9 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixbevia.teamkonnect.classes.JobTaskClass;
-import com.ixbevia.teamkonnect.database.AppUpdateTaskTimeSheetHelper;
 import com.ixbevia.teamkonnect.database.MediaHelper;
-import com.ixbevia.teamkonnect.database.classes.TaskTimeSheetClass;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -55,12 +53,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** The Jobs Manager screens, opened from the job listing as the app opens them. */
+/** The Jobs Manager screens, reached by taps from the drawer's Jobs Manager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class JobsScreensTest {
 	static final String JOB_ID = "d0000000-0000-4000-8000-000000000001";
 	static final String TASK_ID = "e0000000-0000-4000-8000-000000000002";
+	static final String SURVEY_TASK_ID = "e0000000-0000-4000-8000-000000000006";
 	// One server for the class: WebServiceURI fixes its URLs from the first site URL it sees.
 	static ReplacementServer server;
 	MainActivity activity;
@@ -84,15 +83,15 @@ public class JobsScreensTest {
 		return activity.getSupportFragmentManager().findFragmentById(containerId);
 	}
 
-	/** Opens the listing and taps the "Boiler service" job: its task list in job_content_frame. */
-	FragmentViewJobTaskList openJobTasks() throws Exception {
-		AppHarness.open(activity, new FragmentJobListing(), null);
+	/** Taps Jobs Manager in the drawer, then a job: its task list in job_content_frame. */
+	FragmentTaskList openJobTasks(String job) throws Exception {
+		AppHarness.tapDrawer(activity, "Jobs Manager", -1);
 		final ListView jobs = (ListView) activity.findViewById(R.id.lv_job_listing);
 		assertEquals(2, jobs.getAdapter().getCount());
-		int position = titleOf(jobs, 0).equals("Boiler service") ? 0 : 1;
+		int position = titleOf(jobs, 0).equals(job) ? 0 : 1;
 		jobs.performItemClick(null, position, position);
 		AppHarness.idle();
-		final FragmentViewJobTaskList tasks = (FragmentViewJobTaskList) top(R.id.job_content_frame);
+		final FragmentTaskList tasks = (FragmentTaskList) top(R.id.job_content_frame);
 		AppHarness.waitUntil(() -> {
 			ListView list = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
 			return list.getAdapter() != null && list.getAdapter().getCount() > 0;
@@ -104,51 +103,52 @@ public class JobsScreensTest {
 		return ((com.ixbevia.teamkonnect.classes.JobClass) list.getAdapter().getItem(position)).getJobTitle();
 	}
 
-	FragmentViewJobTaskDetails openTaskDetails() throws Exception {
-		FragmentViewJobTaskList tasks = openJobTasks();
-		ListView list = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
-		JobTaskClass task = (JobTaskClass) list.getAdapter().getItem(0);
-		assertEquals("Replace boiler valve", task.getTaskTitle());
-		list.performItemClick(null, 0, 0); // a tap keeps the task as "Task_ID" and opens its edit form
+	/** Taps the job's first task: its details replace the listing. */
+	FragmentTaskView openTaskDetails(String job) throws Exception {
+		FragmentTaskList tasks = openJobTasks(job);
+		((ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList)).performItemClick(null, 0, 0);
 		AppHarness.idle();
-		tasks.GotoViewChildTaskDetailsFragment(task);
+		final FragmentTaskView details = (FragmentTaskView) top(R.id.content_frame);
+		AppHarness.waitUntil(() -> ((TextView) details.getView().findViewById(R.id.lblTaskTitleInVT)).getText().length() > 0);
+		return details;
+	}
+
+	/** Picks an item of the action bar's More menu by its title. */
+	void tapMore(String title) {
+		activity.getSupportActionBar().getCustomView().findViewById(R.id.btnMore).performClick();
+		ListView menu = (ListView) Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+		for (int i = 0; i < menu.getAdapter().getCount(); i++)
+			if (((com.ixbevia.teamkonnect.classes.MoreMenuModel) menu.getAdapter().getItem(i)).getTitle().equals(title))
+				menu.performItemClick(null, i, i);
 		AppHarness.idle();
-		return (FragmentViewJobTaskDetails) top(R.id.job_content_frame);
 	}
 
 	@Test
 	public void listingShowsServerJobsAndOpensTheirTasks() throws Exception {
-		FragmentViewJobTaskList tasks = openJobTasks();
+		FragmentTaskList tasks = openJobTasks("Boiler service");
 		ListView list = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
 		assertEquals("Replace boiler valve", ((JobTaskClass) list.getAdapter().getItem(0)).getTaskTitle());
 	}
 
 	@Test
-	public void taskDetailsShowTimeSheetAndKeepAnAddedEvent() throws Exception {
-		final FragmentViewJobTaskDetails details = openTaskDetails();
-		details.getView().findViewById(R.id.linearLayoutToggleTimeSheetInVT).performClick();
-		AppHarness.waitUntil(() -> ((android.view.ViewGroup) details.getView()
-				.findViewById(R.id.linearLayoutTimeSheetContainerInVT)).getChildCount() > 0);
-		TextView comments = (TextView) details.getView().findViewById(R.id.txtCommentsInITS);
-		assertEquals("Removed old valve", comments.getText().toString());
-
-		details.GotoAddEditTimeSheetFragment(null);
-		AppHarness.idle();
-		Fragment form = top(R.id.job_content_frame);
+	public void anEventAddedFromTheTaskDetailsReachesTheServer() throws Exception {
+		FragmentTaskView details = openTaskDetails("Site survey");
+		assertEquals("Measure rooms", ((TextView) details.getView().findViewById(R.id.lblTaskTitleInVT)).getText().toString());
+		tapMore("Add Event");
+		Fragment form = top(R.id.content_frame);
 		((EditText) form.getView().findViewById(R.id.txt_ts_start_time)).setText("13:00");
 		((EditText) form.getView().findViewById(R.id.txt_ts_end_time)).setText("14:30");
-		((EditText) form.getView().findViewById(R.id.txt_ts_comments)).setText("Fitted valves");
+		((EditText) form.getView().findViewById(R.id.txt_ts_comments)).setText("Rooms measured");
 		form.getView().findViewById(R.id.btn_ts_save).performClick();
 		AppHarness.idle();
-		boolean kept = false;
-		for (TaskTimeSheetClass ts : new AppUpdateTaskTimeSheetHelper(activity).getUpdateTaskTimeSheetList())
-			kept |= "Fitted valves".equals(ts.getComments()) && "90".equals(ts.getTimeSpent()) && TASK_ID.equals(ts.getTaskID());
-		assertTrue(kept);
+		assertTrue(top(R.id.content_frame) instanceof FragmentTaskView);
+		AppHarness.tapDrawer(activity, "Settings", 3);
+		AppHarness.waitUntil(() -> server.get("ListTaskTimeSheetDetails", "taskid", SURVEY_TASK_ID).contains("Rooms measured"));
 	}
 
 	@Test
 	public void arrivingAndLeavingOnSiteReachTheServer() throws Exception {
-		FragmentViewJobTaskDetails details = openTaskDetails();
+		FragmentTaskView details = openTaskDetails("Boiler service");
 		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 		ShadowLocationManager shadow = Shadows.shadowOf(manager);
 		shadow.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -166,9 +166,8 @@ public class JobsScreensTest {
 
 	@Test
 	public void siteVisitListShowsAndEditsAVisit() throws Exception {
-		FragmentViewJobTaskDetails details = openTaskDetails();
-		details.GotoSiteVisitsView();
-		AppHarness.idle();
+		openTaskDetails("Boiler service");
+		tapMore("Site Visits");
 		final ListView visits = (ListView) activity.findViewById(R.id.site_visits_listview);
 		AppHarness.waitUntil(() -> visits.getAdapter().getCount() > 0);
 		visits.getAdapter().getView(0, null, visits).findViewById(R.id.site_visits_edit).performClick();
@@ -181,7 +180,7 @@ public class JobsScreensTest {
 
 	@Test
 	public void jobPartsAreListedAndWorkCompletedIsSynced() throws Exception {
-		AppHarness.open(activity, new FragmentJobListing(), null);
+		AppHarness.tapDrawer(activity, "Jobs Manager", -1);
 		ListView jobs = (ListView) activity.findViewById(R.id.lv_job_listing);
 		int position = titleOf(jobs, 0).equals("Boiler service") ? 0 : 1;
 		jobs.getAdapter().getView(position, null, jobs).findViewById(R.id.btn_job_parts).performClick();
@@ -195,9 +194,8 @@ public class JobsScreensTest {
 
 	@Test
 	public void historyWallPostsACommentAndRefusesAnEmptyOne() throws Exception {
-		FragmentViewJobTaskList tasks = openJobTasks();
-		tasks.GotoJobCommentsView();
-		AppHarness.idle();
+		openJobTasks("Boiler service");
+		tapMore("Job Comments");
 		final Fragment wall = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 		EditText comment = (EditText) wall.getView().findViewById(R.id.txt_comment);
 		comment.setText("   ");
@@ -212,13 +210,10 @@ public class JobsScreensTest {
 
 	/** Ticks the first task for sign-off and picks "Work Sign Off" in the task list's More menu. */
 	FragmentSingleWorkSignOff openSingleSignOff() throws Exception {
-		FragmentViewJobTaskList tasks = openJobTasks();
+		FragmentTaskList tasks = openJobTasks("Boiler service");
 		ListView list = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.chkWorkSignOffOnTaskList).performClick();
-		activity.getSupportActionBar().getCustomView().findViewById(R.id.btnMore).performClick();
-		ListView menu = (ListView) Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
-		menu.performItemClick(null, 1, 1);
-		AppHarness.idle();
+		tapMore("Work Sign Off");
 		return (FragmentSingleWorkSignOff) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
 
@@ -276,7 +271,7 @@ public class JobsScreensTest {
 	public void aPhotoTakenWithTheCameraIsTaggedAndUploaded() throws Exception {
 		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		AppHarness.open(activity, new FragmentJobListing(), null);
+		AppHarness.tapDrawer(activity, "Jobs Manager", -1);
 		ListView jobs = (ListView) activity.findViewById(R.id.lv_job_listing);
 		int position = titleOf(jobs, 0).equals("Boiler service") ? 0 : 1;
 		jobs.getAdapter().getView(position, null, jobs).findViewById(R.id.btn_job_images).performClick();

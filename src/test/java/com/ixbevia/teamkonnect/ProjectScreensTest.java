@@ -37,8 +37,8 @@ import microsoft.aspnet.signalr.client.hubs.HubConnection;
 import microsoft.aspnet.signalr.client.transport.ServerSentEventsTransport;
 
 /**
- * The project screens as a push opens them: ActivitySplash gets the push extras, MainActivity
- * syncs the projects and routes to the list, a project or a direct chat.
+ * The project screens: the list from the drawer's Project Manager, and as a push opens them
+ * (ActivitySplash gets the push extras, MainActivity syncs and routes to a project or a direct chat).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,13 +48,14 @@ public class ProjectScreensTest {
 	static final String PROJECT = "90000000-0000-4000-8000-000000000001";
 
 	ReplacementServer server;
+	MainActivity main;
 	HubConnection other;
 	final List<String> otherEvents = new CopyOnWriteArrayList<String>();
 
 	@Before
 	public void setUp() throws Exception {
 		server = ReplacementServer.start();
-		AppHarness.login(server, "john@example.com", "password1");
+		main = AppHarness.login(server, "john@example.com", "password1");
 	}
 
 	@After
@@ -118,15 +119,14 @@ public class ProjectScreensTest {
 
 	@Test
 	public void projectListShowsServerProjectsAndOpensOneWithItsTabs() {
-		final MainActivity activity = viaPush("16", "71", "", "");
-		AppHarness.waitUntil(() -> shown(activity) instanceof FragmentProjects);
-		final ListView list = (ListView) shown(activity).getView().findViewById(R.id.listView_Projects);
+		AppHarness.tapDrawer(main, "Project Manager", -1);
+		final ListView list = (ListView) shown(main).getView().findViewById(R.id.listView_Projects);
 		AppHarness.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		assertEquals("Office Fit-out", ((ProjectList) list.getAdapter().getItem(0)).getProjectName());
 
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		FragmentProjectWall wall = openWall(activity);
-		FragmentProjectView view = (FragmentProjectView) shown(activity);
+		FragmentProjectWall wall = openWall(main);
+		FragmentProjectView view = (FragmentProjectView) shown(main);
 		RadioButton members = (RadioButton) view.getView().findViewById(R.id.radioButton_Members);
 		assertTrue(members.isEnabled());
 		assertTrue(((RadioButton) view.getView().findViewById(R.id.radioButton_Wall)).isChecked());
@@ -136,12 +136,11 @@ public class ProjectScreensTest {
 
 	@Test
 	public void newProjectSavedInInfoReachesTheServer() throws Exception {
-		final MainActivity activity = viaPush("16", "71", "", "");
-		AppHarness.waitUntil(() -> shown(activity) instanceof FragmentProjects);
-		shown(activity).getView().findViewById(R.id.fab_AddProject).performClick();
-		AppHarness.waitUntil(() -> shown(activity) instanceof FragmentProjectView
-				&& tab((FragmentProjectView) shown(activity)) instanceof FragmentProjectInfo);
-		FragmentProjectView view = (FragmentProjectView) shown(activity);
+		AppHarness.tapDrawer(main, "Project Manager", -1);
+		shown(main).getView().findViewById(R.id.fab_AddProject).performClick();
+		AppHarness.waitUntil(() -> shown(main) instanceof FragmentProjectView
+				&& tab((FragmentProjectView) shown(main)) instanceof FragmentProjectInfo);
+		FragmentProjectView view = (FragmentProjectView) shown(main);
 		assertTrue(!((RadioButton) view.getView().findViewById(R.id.radioButton_Wall)).isEnabled());
 		android.view.View info = tab(view).getView();
 		((EditText) info.findViewById(R.id.txt_ProjectName)).setText("Harbour Works");

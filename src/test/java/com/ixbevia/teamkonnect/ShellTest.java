@@ -100,16 +100,19 @@ public class ShellTest {
 		assertEquals("1", AppUtils.getAppPreference().getString("Shared_IsProjectRights", "NA"));
 		// the first sync has stored its date in the user row the login wrote
 		assertFalse(new AppUserHelper(main).getUserDetail(JOHN_ID).getPrevSyncDt().isEmpty());
-		assertEquals(java.util.Arrays.asList("Business Listings", "Task Manager", "Settings"), groups(main));
+		assertEquals(java.util.Arrays.asList("Business Listings", "Project Manager", "Task Manager", "Jobs Manager",
+				"Opportunity Manager", "Settings"), groups(main));
 		TextView title = (TextView) main.getSupportActionBar().getCustomView().findViewById(R.id.textViewAppTitle);
 		assertEquals("Business Listings", title.getText().toString());
 	}
 
 	@Test
-	public void videoAssistGroupOnlyForUserTypeThree() {
+	public void videoAssistInsteadOfProjectManagerForUserTypeThree() {
 		MainActivity main = AppHarness.login(server, "mary@example.com", "password2");
 
-		assertEquals(java.util.Arrays.asList("Business Listings", "Video Assist", "Task Manager", "Settings"), groups(main));
+		// Mary has project rights too, but type "3" gets Video Assist in place of Project Manager.
+		assertEquals(java.util.Arrays.asList("Business Listings", "Video Assist", "Task Manager", "Jobs Manager",
+				"Opportunity Manager", "Settings"), groups(main));
 	}
 
 	@Test

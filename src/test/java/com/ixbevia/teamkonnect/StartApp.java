@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,9 +44,6 @@ public class StartApp {
 		}
 		if (args.length >= 3) {
 			System.setProperty("tk.site", args[2]);
-		}
-		if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
-			System.setProperty("robolectric.usePreinstrumentedJars", "false");
 		}
 		ReplacementServer server = ReplacementServer.start();
 		int code = 1;
@@ -69,6 +68,8 @@ public class StartApp {
 
 		@Test
 		public void start() throws Exception {
+			// External storage is mounted, as on a device, so the app can make its folders there.
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 			Activity screen = Robolectric.buildActivity(ActivitySplash.class).setup().get();
 			screen = follow(screen);
 			String user = System.getProperty("tk.user");

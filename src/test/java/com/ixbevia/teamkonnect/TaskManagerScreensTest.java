@@ -2,6 +2,7 @@ package com.ixbevia.teamkonnect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.ixbevia.teamkonnect.adapters.TaskListAdapter;
 import com.ixbevia.teamkonnect.asyncprocesses.SyncProcess;
 import com.ixbevia.teamkonnect.classes.CommonClass;
 import com.ixbevia.teamkonnect.classes.TaskCategory;
@@ -209,5 +211,40 @@ public class TaskManagerScreensTest {
 		FragmentEditSPChecklistTask edit = (FragmentEditSPChecklistTask) current();
 		assertFalse(edit.Txt_TaskTitle.isEnabled());
 		assertEquals(2, edit._AdapterChecklist.getChildrenCount(0));
+	}
+
+	@Test
+	public void aSelfProvisionChecklistTaskAddedInTheAppOpensAfterASyncWithItsTemplatesQuestions() {
+		final FragmentTaskManager tm = openTaskList();
+		tm.fab_add.performClick();
+		tm.fab_addSPCLTask.performClick();
+		AppHarness.waitUntil(() -> current() instanceof DialogFragmentChecklistList
+				&& !((DialogFragmentChecklistList) current()).Lst_Records.isEmpty());
+		((DialogFragmentChecklistList) current()).LV_RecordList.performItemClick(null, 0, 0);
+		AppHarness.idle();
+		current().getView().findViewById(R.id.btnAddInAT).performClick();
+		AppHarness.waitUntil(() -> !(current() instanceof FragmentAddSPChecklistTask));
+
+		int shown = ShadowDialog.getShownDialogs().size();
+		new SyncProcess(main, false, true, main, false).execute();
+		AppHarness.waitForProgress(shown);
+		final FragmentTaskManager list = openTaskList();
+		list.LV_ContactList.performItemClick(null, rowOf(list.LV_ContactList, "Site Safety Check- Self Provision"), 0);
+		AppHarness.idle();
+		FragmentEditSPChecklistTask edit = (FragmentEditSPChecklistTask) current();
+		assertEquals(2, edit._AdapterChecklist.getChildrenCount(0));
+		assertEquals("Is the work area safe?", ((ChecklistEntryQues) edit._AdapterChecklist.getChild(0, 0)).getCheckListQuestion());
+	}
+
+	@Test
+	public void noTaskIsTickedForSignOffUntilTheUserTicksOne() {
+		final FragmentTaskManager tm = openTaskList();
+		int row = rowOf(tm.LV_ContactList, "Replace boiler valve");
+		CheckBox tick = (CheckBox) tm.LV_ContactList.getAdapter().getView(row, null, tm.LV_ContactList).findViewById(R.id.chkWorkSignOffOnTaskList);
+		assertEquals(View.VISIBLE, tick.getVisibility());
+		assertFalse(tick.isChecked());
+		assertNull(TaskListAdapter.getSelectedIds());
+		tick.setChecked(true);
+		assertEquals("Replace boiler valve", TaskListAdapter.getSelectedIds().getTaskTitle());
 	}
 }

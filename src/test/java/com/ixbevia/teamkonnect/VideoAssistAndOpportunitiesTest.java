@@ -2,7 +2,6 @@ package com.ixbevia.teamkonnect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -13,15 +12,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ixbevia.teamkonnect.apputil.AppUtils;
-import com.ixbevia.teamkonnect.classes.MainMenu;
 import com.ixbevia.teamkonnect.database.AppVideoAssistSupportHelper;
 import com.ixbevia.teamkonnect.pojo.CallList;
 import com.ixbevia.teamkonnect.pojo.CallStages;
@@ -70,25 +66,6 @@ public class VideoAssistAndOpportunitiesTest {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
 
-	/** Taps a drawer group by its title, or the child at childPosition under it. */
-	static void tapDrawer(MainActivity main, String title, int childPosition) {
-		ExpandableListView drawer = (ExpandableListView) main.findViewById(R.id.left_drawer);
-		ExpandableListAdapter adapter = drawer.getExpandableListAdapter();
-		for (int g = 0; g < adapter.getGroupCount(); g++) {
-			if (((MainMenu) adapter.getGroup(g)).getMenuTitle().equals(title)) {
-				if (!drawer.isGroupExpanded(g)) {
-					drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
-				}
-				if (childPosition >= 0) {
-					drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, childPosition)), childPosition);
-				}
-				AppHarness.idle();
-				return;
-			}
-		}
-		fail("no drawer entry " + title);
-	}
-
 	static JSONObject row(String json, String key, String value) throws Exception {
 		JSONArray rows = new JSONArray(json);
 		for (int i = 0; i < rows.length(); i++) {
@@ -103,7 +80,7 @@ public class VideoAssistAndOpportunitiesTest {
 	public void videoAssistListsTheCallsAndPlacesAVideoCallThatTheServerRecordsWithItsEnd() throws Exception {
 		final MainActivity main = AppHarness.login(server, "mary@example.com", "password2");
 		String mary = AppUtils.G_USERID;
-		tapDrawer(main, "Video Assist", -1);
+		AppHarness.tapDrawer(main, "Video Assist", -1);
 		View list = current(main).getView();
 		ListView calls = (ListView) list.findViewById(R.id.lst_call);
 		assertEquals("Boiler help", ((CallList) calls.getAdapter().getItem(0)).getCallTitle());
@@ -139,7 +116,7 @@ public class VideoAssistAndOpportunitiesTest {
 		AppHarness.open(main, new FragmentEditVideoCall(), args);
 		assertEquals("Customer happy with the fix",
 				((EditText) current(main).getView().findViewById(R.id.txt_customernotes)).getText().toString());
-		tapDrawer(main, "Settings", 3);
+		AppHarness.tapDrawer(main, "Settings", 3);
 		AppHarness.waitUntil(() -> "Customer happy with the fix".equals(
 				row(server.get("ListOfflineVideoAssistSupport", "UserID", mary), "CallID", SEED_CALL).getString("CustomerComments")));
 	}
@@ -155,7 +132,7 @@ public class VideoAssistAndOpportunitiesTest {
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
 		AppHarness.idle();
 		// The push is routed once a sync has finished.
-		tapDrawer(main, "Settings", 3);
+		AppHarness.tapDrawer(main, "Settings", 3);
 		AppHarness.waitUntil(() -> current(main) instanceof FragmentEditOpportunity);
 		AppHarness.waitForProgress(0);
 		View form = current(main).getView();
@@ -172,7 +149,7 @@ public class VideoAssistAndOpportunitiesTest {
 		AppHarness.waitUntil(() -> current(main) instanceof FragmentEditOpportunity);
 		assertEquals(2, ((LinearLayout) current(main).getView().findViewById(R.id.layout_Calls)).getChildCount());
 
-		tapDrawer(main, "Settings", 3);
+		AppHarness.tapDrawer(main, "Settings", 3);
 		AppHarness.waitUntil(() -> {
 			JSONObject call = row(server.get("ListOfflineDownloadCompanyCallDetails", "UserID", john), "Comments", "Sent the quote");
 			return call != null && call.getString("CompanyCallID").equalsIgnoreCase(SEED_OPPORTUNITY) && "1".equals(call.getString("IsLatestCall"));
@@ -182,7 +159,7 @@ public class VideoAssistAndOpportunitiesTest {
 	@Test
 	public void theOpportunityCategoriesShowTheStagesWithTheirCountsAndOpenAStagesList() throws Exception {
 		final MainActivity main = AppHarness.login(server, "john@example.com", "password1");
-		AppHarness.open(main, new FragmentOpportunityCategoryList(), new Bundle());
+		AppHarness.tapDrawer(main, "Opportunity Manager", -1);
 		ListView stages = (ListView) current(main).getView().findViewById(R.id.listView_OpportunityCategory);
 		int proposal = -1;
 		for (int i = 0; i < stages.getAdapter().getCount(); i++) {

@@ -103,7 +103,7 @@ public class ChangePassword extends AsyncTask  <Void, Void, Integer>{
 					}else if(Str_Status.equals("03"))
 					{
 						returnvalue=3;
-						Str_Msg = " Old password didn\ufffdt match.";
+						Str_Msg = " Old password didn't match.";
 					}
 				}catch (JSONException e) {
 					e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.ixbevia.teamkonnect.bugreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import com.ixbevia.teamkonnect.AppHarness;
 import com.ixbevia.teamkonnect.MainActivity;
@@ -63,5 +65,22 @@ public class ErrorReportTest {
 		assertTrue(mail.getString("Data").contains("java.lang.IllegalStateException: broken list"));
 		assertTrue(mail.getString("Data").contains("Opened the list twice"));
 		assertTrue(mail.getString("Data").contains("Content-Type: image/jpeg"));
+	}
+
+	@Test
+	public void withAutomaticSendingOnTheReportIsMailedWithoutTheReportScreen() throws Exception {
+		server = ReplacementServer.start();
+		MainActivity main = AppHarness.login(server, "john@example.com", "password1");
+		Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+		AppHarness.tapDrawer(main, "Settings", 0);
+		Switch auto = (Switch) main.findViewById(R.id.auto_errorreport_switch);
+		auto.performClick();
+		assertTrue(auto.isChecked());
+
+		BugUtils.sendErrorReport(main, new IllegalStateException("broken list"), MyApplication.isActivityVisible());
+		assertNull(shadowOf(main).getNextStartedActivity());
+		AppHarness.waitUntil(() -> server.store().contains("\"Mails\""));
+		JSONObject mail = new JSONObject(server.store()).getJSONArray("Mails").getJSONObject(0);
+		assertTrue(mail.getString("Data").contains("java.lang.IllegalStateException: broken list"));
 	}
 }

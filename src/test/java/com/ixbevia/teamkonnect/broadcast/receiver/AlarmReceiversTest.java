@@ -1,6 +1,7 @@
 package com.ixbevia.teamkonnect.broadcast.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -9,6 +10,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixbevia.teamkonnect.ActivityLogin;
+import com.ixbevia.teamkonnect.ActivitySplash;
 import com.ixbevia.teamkonnect.AppHarness;
 import com.ixbevia.teamkonnect.MyApplication;
 import com.ixbevia.teamkonnect.ReplacementServer;
@@ -26,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The two alarms: the sync alarm starts TKService, which syncs; the notification alarm starts the check. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiversTest {
@@ -36,6 +42,10 @@ public class AlarmReceiversTest {
 	@Before
 	public void setUp() throws Exception {
 		server = ReplacementServer.start();
+		// the app starts at the splash, which opens the login screen
+		ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+		AppHarness.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertEquals(ActivityLogin.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		AppHarness.login(server, "john@example.com", "password1");
 		context = MyApplication.getAppContext();
 	}
@@ -57,6 +67,18 @@ public class AlarmReceiversTest {
 			}
 		}
 		return service;
+	}
+
+	@Test
+	public void afterLoginTheSyncAndNotificationAlarmsAreSet() {
+		List<String> receivers = new ArrayList<String>();
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+			if (shadowOf(alarm.operation).isBroadcastIntent()) {
+				receivers.add(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+			}
+		}
+		assertTrue(receivers.contains(AlarmReceiver.class.getName()));
+		assertTrue(receivers.contains(NotificationAlertReceiver.class.getName()));
 	}
 
 	@Test
