@@ -111,10 +111,16 @@ public class FragmentJobListing extends Fragment implements AdapterView.OnItemCl
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Back from a screen that replaced content_frame (the camera), this view and its
-		// job_content_frame are new: the job screen still added there is put back into it.
-		Fragment jobScreen = getFragmentManager().findFragmentById(R.id.job_content_frame);
-		if (jobScreen != null && jobScreen.getView() != null && jobScreen.getView().getParent() != Frame_JobContent)
-			getFragmentManager().beginTransaction().detach(jobScreen).attach(jobScreen).commit();
+		// job_content_frame are new: the job screen still added there is put back into it, once
+		// the pending transactions have run (Add Task replaces this listing again at once).
+		view.post(new Runnable() {
+			@Override
+			public void run() {
+				Fragment jobScreen = isAdded() ? getFragmentManager().findFragmentById(R.id.job_content_frame) : null;
+				if (jobScreen != null && jobScreen.getView() != null && jobScreen.getView().getParent() != Frame_JobContent)
+					getFragmentManager().beginTransaction().detach(jobScreen).attach(jobScreen).commit();
+			}
+		});
 	}
 
 	/** Lists the jobs from the Job table with the week bounds the helper's queries compare to. */

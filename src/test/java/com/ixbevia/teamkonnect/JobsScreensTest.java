@@ -147,6 +147,21 @@ public class JobsScreensTest {
 	}
 
 	@Test
+	public void aTaskAddedFromAJobReachesTheServerAndBackShowsTheJobsTasks() throws Exception {
+		openJobTasks("Boiler service");
+		tapMore("Add Task");
+		final Fragment form = top(R.id.content_frame);
+		AppHarness.waitUntil(() -> ((android.widget.Spinner) form.getView().findViewById(R.id.spnStatusTaskSelectInAT)).getAdapter() != null);
+		((EditText) form.getView().findViewById(R.id.txtTaskTitleInAT)).setText("Order a new pump");
+		form.getView().findViewById(R.id.btnAddInAT).performClick();
+		AppHarness.waitUntil(() -> top(R.id.content_frame) instanceof FragmentViewTask);
+		assertTrue(server.store().contains("\"RecordID\":\"" + JOB_ID + "\",\"EntityID\":\"5\",\"TaskTitle\":\"Order a new pump\""));
+		activity.onBackPressed();
+		AppHarness.idle();
+		assertTrue(top(R.id.job_content_frame).getView().getParent() == activity.findViewById(R.id.job_content_frame));
+	}
+
+	@Test
 	public void arrivingAndLeavingOnSiteReachTheServer() throws Exception {
 		FragmentTaskView details = openTaskDetails("Boiler service");
 		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
