@@ -308,10 +308,10 @@ function createServer(opts) {
 	const page = (rows, q) => rows.slice(Math.max(0, Number(q.recordnumber || 1) - 1)).slice(0, PAGE);
 	const status = (code, extra) => Object.assign({ StatusCode: code }, extra);
 
-	function notify(uid, t, message, by) {
+	function notify(uid, t, message, by, hid) {
 		store.upsert('Notifications', [{
 			NotificationId: uuid(), UserID: uid, TaskId: t.TaskID || GUID0, EntityId: t.EntityID || '6', RecordId: t.RecordID || GUID0,
-			HistoryWallID: GUID0, NotificationMessage: message, NotificationCreatedDate: netDate(Date.now()),
+			HistoryWallID: hid || GUID0, NotificationMessage: message, NotificationCreatedDate: netDate(Date.now()),
 			NotificationUserName: userName(by), IsRead: '0'
 		}]);
 	}
@@ -580,13 +580,13 @@ function createServer(opts) {
 			const u = store.find('Users', 'UserID', s.CreatedBy) || {};
 			return {
 				Comments: s.Comments || '', CreatedUserName: userName(s.CreatedBy), CreatedUserType: u.UserTypeID || '',
-				EndTime: s.EndTime || '', StartTime: s.StartTime || '', TSDate: s.TSDate || netDate(s._ts), TaskID: s.TaskID,
+				EndTime: s.EndTime || '', StartTime: s.StartTime || '', TSDate: new Date(toMs(s.TSDate) || s._ts).toISOString().slice(0, 10).split('-').reverse().join('/'), TaskID: s.TaskID,
 				TaskTimeSheetID: s.TSIID, TimeSpentMinutes: s.TimeSpent || '0', TotalHoursApplicable: (Number(s.TimeSpent || 0) / 60).toFixed(2)
 			};
 		}),
 		ListTaskTimeSheetDetails: (q) => H.ListTaskSignOffTimeSheetDetails(q).map((r) => {
 			const s = store.find('TimeSheets', 'TSIID', r.TaskTimeSheetID);
-			return Object.assign(r, { AuthorisedByName: s.AuthorisedByName || '', SignatureNotRequired: s.SignatureNotRequired || '0',
+			return Object.assign(r, { TSDate: s.TSDate || netDate(s._ts), AuthorisedByName: s.AuthorisedByName || '', SignatureNotRequired: s.SignatureNotRequired || '0',
 				WorkSignOffStatus: s.WorkSignOffStatus || '0' });
 		}),
 		PostTaggedImagesData(q, body) {
@@ -721,7 +721,7 @@ function createServer(opts) {
 				ActionComments: q.actioncomments || '', DocumentName: '', CreatedBy: q.userid, CreatedDate: netDate(Date.now()), ModifiedBy: q.userid };
 			store.upsert('HistoryWall', [h]);
 			const t = store.find('Tasks', 'TaskID', q.recordid);
-			if (t) for (const uid of new Set([t.AssignTo, t.CreatedBy].map(low))) if (uid && !same(uid, q.userid)) notify(uid, t, userName(q.userid) + ' commented on: ' + t.TaskTitle, q.userid);
+			if (t) for (const uid of new Set([t.AssignTo, t.CreatedBy].map(low))) if (uid && !same(uid, q.userid)) notify(uid, t, userName(q.userid) + ' has commented on: ' + t.TaskTitle, q.userid, h.HistoryWallID);
 			return status('01', { Message: 'Comment added' });
 		},
 
@@ -760,6 +760,7 @@ function createServer(opts) {
 		const u = uploads[method];
 		if (u) {
 			const items = [].concat(body || []);
+			if (u.coll === 'TimeSheets') items.forEach((s) => { s.TSDate = netDate(toMs(s.TSDate)); });
 			const before = u.coll === 'Tasks' ? items.map((t) => low((store.find('Tasks', 'TaskID', t.TaskID) || {}).AssignTo)) : [];
 			const updated = store.upsert(u.coll, items);
 			items.forEach((t, i) => {

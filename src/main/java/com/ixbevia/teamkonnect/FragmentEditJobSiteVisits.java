@@ -298,6 +298,7 @@ public class FragmentEditJobSiteVisits extends Fragment implements
 				switch (v.getId()) {
 				
 				case R.id.imgView_Save:
+				case R.id.btn_save_site_visit:
 					
 					// Both strings are "dd/MM/yyyy HH:mm" built from the labels and parsed by the
 					// legacy Date(String) constructor; any parse failure falls to the catch below

@@ -471,6 +471,7 @@ public class FragmentMultipleWorkSignOff extends Fragment implements WorkSignOff
 					}					
 					break;
 				case R.id.imgView_MWSSave:
+				case R.id.btnMultipleWorkSignOffSaveInITS:
 					
 					 // start from an empty list on every save
 					 StrTimeSheetSignatureRequired = "";

@@ -360,7 +360,7 @@ public class FragmentSelectiveWorkSignOff extends Fragment implements WorkSignOf
                         mPaint = new Paint();
                         mPaint.setAntiAlias(true);
                         mPaint.setDither(true);
-                        mPaint.setColor(Color.WHITE);
+                        mPaint.setColor(Color.BLACK);
                         mPaint.setStyle(Paint.Style.STROKE);
                         mPaint.setStrokeJoin(Paint.Join.ROUND);
                         mPaint.setStrokeCap(Paint.Cap.ROUND);

@@ -751,6 +751,7 @@ public class FragmentSingleWorkSignOff extends Fragment  implements WorkSignOffT
 
 					break;
 				case R.id.imgView_WSSave:
+				case R.id.btnWorkSignOffSaveInITS:
 					Str_AuthorisedByName=Edit_WorkSignOffAuthorisedByName.getText().toString();
 					// Checked means sign-off without a signature: the request is sent directly,
 					// with no name or image checks.

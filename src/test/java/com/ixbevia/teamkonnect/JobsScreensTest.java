@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -144,6 +146,13 @@ public class JobsScreensTest {
 		assertTrue(top(R.id.content_frame) instanceof FragmentTaskView);
 		AppHarness.tapDrawer(activity, "Settings", 3);
 		AppHarness.waitUntil(() -> server.get("ListTaskTimeSheetDetails", "taskid", SURVEY_TASK_ID).contains("Rooms measured"));
+		AppHarness.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null // the sync is over: the app shows its listing again
+				&& "Success!".equals(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		details = openTaskDetails("Site survey");
+		tapMore("View Events");
+		final ViewGroup events = (ViewGroup) details.getView().findViewById(R.id.linearLayoutTimeSheetContainerInVT);
+		AppHarness.waitUntil(() -> events.getChildCount() > 0);
+		assertEquals("Rooms measured", ((TextView) events.getChildAt(events.getChildCount() - 1).findViewById(R.id.txtCommentsInITS)).getText().toString());
 	}
 
 	@Test
@@ -190,7 +199,8 @@ public class JobsScreensTest {
 		Fragment edit = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 		assertTrue(edit instanceof FragmentEditJobSiteVisits);
 		edit.getView().findViewById(R.id.btn_save_site_visit).performClick();
-		AppHarness.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AppHarness.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "Details Updated Successfully".equals(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 	}
 
 	@Test
@@ -232,11 +242,9 @@ public class JobsScreensTest {
 		return (FragmentSingleWorkSignOff) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
 
-	@Test
-	public void singleSignOffUploadsTheSignatureAndSignsTheTimeSheet() throws Exception {
-		final FragmentSingleWorkSignOff signOff = openSingleSignOff();
-		AppHarness.waitUntil(() -> signOff.container != null);
-		signOff.getView().findViewById(R.id.TxtWorkSignOffAuthorisedBySignOff).performClick();
+	/** Taps a sign-off's signature box, draws a stroke on the pad and taps the pad's Save. */
+	static void sign(View signature) {
+		signature.performClick();
 		AppHarness.idle();
 		Dialog pad = ShadowDialog.getLatestDialog();
 		View canvas = ((ViewGroup) pad.findViewById(R.id.sign_pad)).getChildAt(0);
@@ -244,8 +252,15 @@ public class JobsScreensTest {
 		canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
 		canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 60, 0));
 		pad.findViewById(R.id.getsign).performClick();
+	}
+
+	@Test
+	public void singleSignOffUploadsTheSignatureAndSignsTheTimeSheet() throws Exception {
+		final FragmentSingleWorkSignOff signOff = openSingleSignOff();
+		AppHarness.waitUntil(() -> signOff.container != null);
+		sign(signOff.getView().findViewById(R.id.TxtWorkSignOffAuthorisedBySignOff));
 		((EditText) signOff.getView().findViewById(R.id.EditWorkSignOffAuthorisedByName)).setText("Ann Smith");
-		signOff.getView().findViewById(R.id.imgView_WSSave).performClick();
+		signOff.getView().findViewById(R.id.btnWorkSignOffSaveInITS).performClick();
 		AppHarness.waitUntil(() -> server.get("ListTaskTimeSheetDetails", "taskid", TASK_ID).contains("\"AuthorisedByName\":\"Ann Smith\""));
 		String name = new java.io.File(signOff.Signature_Image_URL).getName();
 		assertEquals(200, ((HttpURLConnection) signOff.container.getBlockBlobReference(signOff.baseURL + name).getUri()
@@ -255,10 +270,36 @@ public class JobsScreensTest {
 	@Test
 	public void singleSignOffNeedsAnAuthorisingName() throws Exception {
 		Fragment signOff = openSingleSignOff();
-		signOff.getView().findViewById(R.id.imgView_WSSave).performClick();
+		signOff.getView().findViewById(R.id.btnWorkSignOffSaveInITS).performClick();
 		AppHarness.idle();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Please Enter Authorised by Name", Shadows.shadowOf(alert).getMessage().toString());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the signature is drawn and encoded for real, as on a device
+	public void selectiveSignOffUploadsADarkSignatureForOneEvent() throws Exception {
+		FragmentTaskList tasks = openJobTasks("Site survey"); // its task has two events: the multiple sign-off
+		ListView list = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.chkWorkSignOffOnTaskList).performClick();
+		tapMore("Work Sign Off");
+		final ExpandableListView events = (ExpandableListView) activity.findViewById(R.id.ex_work_sign_off);
+		AppHarness.waitUntil(() -> events.getExpandableListAdapter() != null && events.getExpandableListAdapter().getGroupCount() == 2);
+		events.getExpandableListAdapter().getGroupView(0, false, null, events).findViewById(R.id.ChkMultiWorksignoffGroupExp).performClick();
+		tapMore("Selective Sign Off");
+		final FragmentSelectiveWorkSignOff signOff = (FragmentSelectiveWorkSignOff) top(R.id.content_frame);
+		AppHarness.waitUntil(() -> signOff.container != null);
+		sign(signOff.getView().findViewById(R.id.TxtWorkSignOffSelectiveAuthorisedBySignOff));
+		((EditText) signOff.getView().findViewById(R.id.EditWorkSignOffSelectiveAuthorisedByName)).setText("Bob Jones");
+		signOff.getView().findViewById(R.id.btnSelectiveWorkSignOffSaveInITS).performClick();
+		AppHarness.waitUntil(() -> server.get("ListTaskTimeSheetDetails", "taskid", SURVEY_TASK_ID).split("Bob Jones").length == 2);
+		BufferedImage signature = ImageIO.read(signOff.container.getBlockBlobReference(signOff.baseURL
+				+ new File(signOff.Signature_Image_URL).getName()).getUri().toURL());
+		int dark = 0;
+		for (int x = 0; x < signature.getWidth(); x++)
+			for (int y = 0; y < signature.getHeight(); y++)
+				if ((signature.getRGB(x, y) & 0xff) < 64 && (signature.getRGB(x, y) >>> 24) > 128) dark++;
+		assertTrue(dark > 50);
 	}
 
 	/** The test host's camera: as on a device, the JPEG reaches the callback later, on the main thread. */

@@ -214,4 +214,29 @@ public class ShellTest {
 
 		assertEquals(0, new JSONArray(server.get("ListAllUnReadNotifications", "UserId", JOHN_ID, "RecordNumber", "0")).length());
 	}
+
+	@Test
+	public void aCommentNotificationOpensTheTasksCommentsWithTheComment() throws Exception {
+		// Mary comments on John's task as the app posts a comment.
+		server.get("InsertHistoryWall", "RecordId", "e0000000-0000-4000-8000-000000000001", "EntityId", "6",
+				"ActionComments", "Renewal agreed", "UserId", "a0000000-0000-4000-8000-000000000002");
+		final MainActivity main = AppHarness.login(server, "john@example.com", "password1");
+
+		main.getSupportActionBar().getCustomView().findViewById(R.id.badge).performClick();
+		AppHarness.idle();
+		final ListView list = (ListView) main.findViewById(R.id.lvViewNotificationsList);
+		AppHarness.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		assertEquals("Mary Jones has commented on: Call Acme about renewal", // newest first
+				((com.ixbevia.teamkonnect.classes.NotificationClass) list.getAdapter().getItem(0)).getNotificationMessage());
+
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		AppHarness.waitUntil(() -> {
+			android.support.v4.app.Fragment top = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+			ListView comments = top instanceof FragmentJobHistoryWallList ? (ListView) top.getView().findViewById(R.id.history_listview) : null;
+			return comments != null && comments.getAdapter() != null && comments.getAdapter().getCount() == 1
+					&& "Renewal agreed".equals(((com.ixbevia.teamkonnect.classes.JobHistoryWallList) comments.getAdapter().getItem(0)).getActionComments());
+		});
+		// Opening the comment reads its notification.
+		AppHarness.waitUntil(() -> !server.get("ListAllUnReadNotifications", "UserId", JOHN_ID, "RecordNumber", "0").contains("has commented"));
+	}
 }

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class TaskManagerScreensTest {
 	static final String ACME = "b0000000-0000-4000-8000-000000000001";
 	static final String SAFETY_TASK = "e0000000-0000-4000-8000-000000000004";
-	static final String HAZARD_QUESTION = "30000000-0000-4000-8000-000000000012";
+	static final String SAFE_QUESTION = "30000000-0000-4000-8000-000000000011";
 
 	ReplacementServer server;
 	MainActivity main;
@@ -189,16 +189,18 @@ public class TaskManagerScreensTest {
 		assertEquals(1, edit._AdapterChecklist.getGroupCount());
 		assertEquals(2, edit._AdapterChecklist.getChildrenCount(0));
 
-		// The second question is a switch: ticking it answers it.
-		View row = edit._AdapterChecklist.getChildView(0, 1, false, null, edit.ELV_Checklist);
-		ChecklistEntryQues question = (ChecklistEntryQues) edit._AdapterChecklist.getChild(0, 1);
-		assertEquals(HAZARD_QUESTION, question.getCLEntryQuestionID());
+		// The Yes/No question is a switch: ticking it answers it. The text question shows a text box.
+		View row = edit._AdapterChecklist.getChildView(0, 0, false, null, edit.ELV_Checklist);
+		ChecklistEntryQues question = (ChecklistEntryQues) edit._AdapterChecklist.getChild(0, 0);
+		assertEquals(SAFE_QUESTION, question.getCLEntryQuestionID());
 		((CheckBox) row.findViewById(R.id.chk_yesno)).setChecked(true);
+		View text = edit._AdapterChecklist.getChildView(0, 1, false, null, edit.ELV_Checklist).findViewById(R.id.txt_Text);
+		assertEquals(View.VISIBLE, text.getVisibility());
 
 		final SyncProcess sync = new SyncProcess(main, false, false, main, false);
 		sync.execute();
 		AppHarness.waitUntil(() -> server.get("ListOfflineDownloadCheckListEntryQuestions", "userid", "a0000000-0000-4000-8000-000000000001")
-				.matches("(?s).*\"CLEntryQuestionID\":\"" + HAZARD_QUESTION + "\"[^}]*\"Answer\":\"1\".*"));
+				.matches("(?s).*\"CLEntryQuestionID\":\"" + SAFE_QUESTION + "\"[^}]*\"Answer\":\"1\".*"));
 	}
 
 	@Test

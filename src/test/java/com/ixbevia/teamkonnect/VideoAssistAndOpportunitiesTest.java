@@ -23,6 +23,8 @@ import com.ixbevia.teamkonnect.pojo.CallList;
 import com.ixbevia.teamkonnect.pojo.CallStages;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,7 +45,7 @@ public class VideoAssistAndOpportunitiesTest {
 
 	static final String SEED_CALL = "40000000-0000-4000-8000-000000000001";
 	static final String SEED_OPPORTUNITY = "20000000-0000-4000-8000-000000000021";
-	static final String PROPOSAL_STAGE = "20000000-0000-4000-8000-000000000002";
+	static final String PROPOSAL_STAGE = "8";
 	static ReplacementServer server;
 
 	@BeforeClass
@@ -162,12 +164,19 @@ public class VideoAssistAndOpportunitiesTest {
 		AppHarness.tapDrawer(main, "Opportunity Manager", -1);
 		ListView stages = (ListView) current(main).getView().findViewById(R.id.listView_OpportunityCategory);
 		int proposal = -1;
+		Map<String, View> sections = new HashMap<>();
 		for (int i = 0; i < stages.getAdapter().getCount(); i++) {
 			CallStages stage = (CallStages) stages.getAdapter().getItem(i);
-			if (stage.getStageID().equalsIgnoreCase(PROPOSAL_STAGE)) {
+			if (PROPOSAL_STAGE.equalsIgnoreCase(stage.getStageID())) {
 				proposal = i;
 			}
+			View section = stages.getAdapter().getView(i, null, stages);
+			sections.putIfAbsent(((TextView) section.findViewById(R.id.txt_section)).getText().toString(), section);
 		}
+		// John, a rep, also sees the active opportunities he manages and the closed won and lost ones.
+		assertEquals("John Smith", ((TextView) sections.get("Active opportunities by rep").findViewById(R.id.txt_stagename)).getText().toString());
+		assertEquals("12000", ((TextView) sections.get("Closed won").findViewById(R.id.txt_value)).getText().toString());
+		assertEquals("800", ((TextView) sections.get("Closed lost").findViewById(R.id.txt_value)).getText().toString());
 		assertEquals("Proposal", ((TextView) stages.getAdapter().getView(proposal, null, stages).findViewById(R.id.txt_stagename)).getText().toString());
 		View row = stages.getAdapter().getView(proposal, null, stages);
 		assertEquals("1", ((TextView) row.findViewById(R.id.txt_count)).getText().toString());
