@@ -179,6 +179,8 @@ public class DialogFragAddTask extends DialogFragment implements
 			ARG_Priority_ID = "ECPriorityId", ARG_Category_ID = "ECJobId",
 			ARG_TaskGroup_ID = "ECTaskGroupId", ARG_ParentTask_ID = "ECDeptId",
 			ARG_Assigned_ID = "ECAssignedId", ARG_SharedWith_ID = "ECSharedWithId";
+	static final String ARG_SelCategory_LIST = "ECSelCategoryList",
+			ARG_SelSharedWith_LIST = "ECSelSharedWithList";
 	Bundle Args = new Bundle();
 	Bundle Arg = new Bundle();
 
@@ -405,7 +407,8 @@ public class DialogFragAddTask extends DialogFragment implements
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-
+			if (event.getAction() != MotionEvent.ACTION_UP)
+				return false;
 			switch (v.getId()) {
 			case R.id.btnCategorySelectInAT:
 				HideKeyBoard();
@@ -734,8 +737,9 @@ public class DialogFragAddTask extends DialogFragment implements
 			// replaces them with the first list entry (see onCommontListLoaded).
 			Str_PriorityId = appTPhelper.getTaskPriorityByText("normal");
 			Str_StatusId = appTShelper.getTaskStatusyByText("pending");
-			// Lookup loads run only on a fresh start: 5 = category, 6 = priority, 7 = status, 11 =
-			// task group. The parent-task list (4) loads only after a record is picked in
+			// Lookup loads run on a fresh start: 5 = category, 6 = priority, 7 = status, 11 =
+			// task group. After a restore only the task group list, which is not saved, loads
+			// again. The parent-task list (4) loads only after a record is picked in
 			// onFinishSelect.
 			if (savedInstanceState == null) {
 
@@ -761,6 +765,21 @@ public class DialogFragAddTask extends DialogFragment implements
 
 			} else if (savedInstanceState != null) {
 				PerformOnStartOperation();
+				new LoadCommonList(mActivity, this, FormUrl_uid(), 11,
+						AppUtils.isOnline(mContext))
+						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				Lst_AssignedUser = new AppAllUsersHelper(mActivity)
+						.getProjectMemebersByProjID(Str_RecordId);
+				if (savedInstanceState.getIntegerArrayList(ARG_SelCategory_LIST) != null)
+					mSelectedCategoryItems = savedInstanceState.getIntegerArrayList(ARG_SelCategory_LIST);
+				if (savedInstanceState.getIntegerArrayList(ARG_SelSharedWith_LIST) != null)
+					mSelectedSharedWithItems = savedInstanceState.getIntegerArrayList(ARG_SelSharedWith_LIST);
+				if (Lst_Category != null) {
+					ConverToArray(Lst_Category, 5);
+					checkedCategoryItems = new boolean[Lst_Category.size()];
+					for (Integer i : mSelectedCategoryItems)
+						checkedCategoryItems[i] = true;
+				}
 			}
 		} catch (Exception e) {
 			Log.e(MODULE, TAG + " Exception Occurs : " + e);
@@ -1815,6 +1834,8 @@ public class DialogFragAddTask extends DialogFragment implements
 		outState.putParcelableArrayList(ARG_Status_LIST, Lst_Status);
 		outState.putParcelableArrayList(ARG_SharedWith_LIST, Lst_SharedWith);
 		outState.putParcelableArrayList(ARG_AssignedTo_LIST, Lst_AssignedTo);
+		outState.putIntegerArrayList(ARG_SelCategory_LIST, mSelectedCategoryItems);
+		outState.putIntegerArrayList(ARG_SelSharedWith_LIST, mSelectedSharedWithItems);
 
 
 		outState.putString(ARG_ParentTask_ID, Str_ParentTaskId);
@@ -2059,6 +2080,12 @@ public class DialogFragAddTask extends DialogFragment implements
 								+ " Successfully loaded the TaskGroup List size is - "
 								+ GetList.size());
 				Lst_TaskGroup = GetList;
+				if (Lst_TaskGroup != null) {
+					taskGroups = new String[Lst_TaskGroup.size()];
+					for (int i = 0; i < Lst_TaskGroup.size(); i++) {
+						taskGroups[i] = Lst_TaskGroup.get(i).getObjName();
+					}
+				}
 
 			} else if (result == 2) {
 				Log.d(MODULE,
@@ -2518,6 +2545,8 @@ public class DialogFragAddTask extends DialogFragment implements
 					public void onClick(DialogInterface dialog, int which) {
 
 						// Code For Unselection
+						if (status == null)
+							return;
 						Txt_Status.setText(status[0]);
 						Str_Status = Lst_Status.get(0).getObjName();
 						Str_StatusId = Lst_Status.get(0).getObjectId();
@@ -2606,6 +2635,14 @@ public class DialogFragAddTask extends DialogFragment implements
 
 		Str_RecordId = recid;
 		Str_RecordName = recname;
+		Str_ParentTask = "";
+		Str_ParentTaskId = Str_NoId;
+		Txt_ParrentTaskSelect.setText("Select");
+		Label_Shared_With.setVisibility(View.VISIBLE);
+		Txt_SharedWithSelect.setVisibility(View.VISIBLE);
+		if (mSavedInstanceState != null) {
+			mSavedInstanceState = getSavedState();
+		}
 		Log.d(MODULE, TAG + " Record Id Selected "
                 + Str_RecordId);
 
