@@ -250,8 +250,9 @@ public class DialogFragmentBusinessList extends DialogFragment implements BusLst
 
     }
     /**
-     * Reads the bundle stored under ARG_SAVED_STATE in the fragment arguments. This is the shape
-     * getSavedState produces, not the system's savedInstanceState.
+     * Reads the bundle stored under ARG_SAVED_STATE in the fragment arguments, or else the saved
+     * state kept in mSavedInstanceState; both have the keys getSavedState and
+     * onSaveInstanceState write.
      */
     public void PerformOnStartOperation()
 	 {
@@ -259,9 +260,10 @@ public class DialogFragmentBusinessList extends DialogFragment implements BusLst
 			// GET ARGUMENTS
 		     Args=this.getArguments();
 		     Log.d(MODULE,TAG+"Saved Instance State is "+Args);
-			if(Args!=null)
+			if(Args!=null&&Args.getBundle(ARG_SAVED_STATE)!=null)
 			{
 				mSavedInstanceState=Args.getBundle(ARG_SAVED_STATE); 
+			}
 				if(mSavedInstanceState!=null)
 					{
 						mSelectedPosition=mSavedInstanceState.getInt(ARG_BS_LIST_POSITION);
@@ -272,7 +274,6 @@ public class DialogFragmentBusinessList extends DialogFragment implements BusLst
 						Log.d(MODULE,TAG+" Last List Size "+LastListSize);
 						Lst_TotalBusiness = mSavedInstanceState.getParcelableArrayList(ARG_BS_LIST);
 					} 
-			}
 	 }
 
     /**
@@ -332,7 +333,7 @@ public class DialogFragmentBusinessList extends DialogFragment implements BusLst
 							{
 								AppCompanyHelper compnyHelprObj=new AppCompanyHelper(mContext);
 								// Quotes in the search term are doubled so it stays inside the SQL literal
-								ArrayList<BusinessListClass> myCompList=compnyHelprObj.getCompanyListByQuery("Select distinct C.CompanyID,C.CompanyName,C.UserID from Company C Left Join CompanyCategory CC on C.CompanyId = CC.CompanyId Left Join Category IC on IC.CategoryID = CC.CategoryID Where C.CompanyID in (Select CompanyID from Company where  AccountManagerID='"+AppUtils.G_USERID+"' and DeletedFlag="+0+")  and C.CompanyName like '%"+Str_SearchTerm.replace("'", "''")+"%' limit "+LastRecordNo+",20");
+								ArrayList<BusinessListClass> myCompList=compnyHelprObj.getCompanyListByQuery("Select distinct C.CompanyID,C.CompanyName,C.UserID from Company C Left Join CompanyCategory CC on C.CompanyId = CC.CompanyId Left Join Category IC on IC.CategoryID = CC.CategoryID Where C.CompanyID in (Select CompanyID from Company where  AccountManagerID='"+AppUtils.G_USERID+"' and DeletedFlag="+0+")  and C.CompanyName like '%"+Str_SearchTerm.replace("'", "''")+"%' limit "+(LastRecordNo-1)+",20");
 								if(myCompList!=null&&myCompList.size()>0)
 								{
 									LastListSize=myCompList.size();
@@ -434,12 +435,15 @@ public class DialogFragmentBusinessList extends DialogFragment implements BusLst
   				// Hide keyboard
   			    HideKeyBoard();
   			  if (AppUtils.isOnline(mContext)) 
-  				new LoadBusinessList(mActivity,DialogFragmentBusinessList.this, false,FormParentCompanyUrl(LastRecordNo),Str_Url).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+  			  {
+  				if(_LoadBusinessList!=null)_LoadBusinessList.cancel(true);
+  				_LoadBusinessList=new LoadBusinessList(mActivity,DialogFragmentBusinessList.this, false,FormParentCompanyUrl(LastRecordNo),Str_Url).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+  			  }
   			  else
   			  {
   				AppCompanyHelper compnyHelprObj=new AppCompanyHelper(mContext);
 				// Quotes in the search term are doubled so it stays inside the SQL literal
-				ArrayList<BusinessListClass> myCompList=compnyHelprObj.getCompanyListByQuery("Select distinct C.CompanyID,C.CompanyName,C.UserID from Company C Left Join CompanyCategory CC on C.CompanyId = CC.CompanyId Left Join Category IC on IC.CategoryID = CC.CategoryID Where C.CompanyID in (Select CompanyID from Company where  AccountManagerID='"+AppUtils.G_USERID+"' and DeletedFlag="+0+")  and C.CompanyName like '%"+Str_SearchTerm.replace("'", "''")+"%' limit "+LastRecordNo+",20");
+				ArrayList<BusinessListClass> myCompList=compnyHelprObj.getCompanyListByQuery("Select distinct C.CompanyID,C.CompanyName,C.UserID from Company C Left Join CompanyCategory CC on C.CompanyId = CC.CompanyId Left Join Category IC on IC.CategoryID = CC.CategoryID Where C.CompanyID in (Select CompanyID from Company where  AccountManagerID='"+AppUtils.G_USERID+"' and DeletedFlag="+0+")  and C.CompanyName like '%"+Str_SearchTerm.replace("'", "''")+"%' limit "+(LastRecordNo-1)+",20");
   				if(myCompList!=null&&myCompList.size()>0)
 				{
 					LastListSize=myCompList.size();
@@ -453,8 +457,11 @@ public class DialogFragmentBusinessList extends DialogFragment implements BusLst
 				}
 				else
 				{
+					if(_AdapterBsList.getCount()==0)
+					{
 					lbl_Empty.setVisibility(ListView.VISIBLE);
 		 			LV_BusinessList.setVisibility(ListView.GONE);
+					}
 		 			if(LV_BusinessList.getFooterViewsCount()>0)
 		 			{
 		 			Log.d(MODULE,TAG+" Footer view count >>> "+LV_BusinessList.getFooterViewsCount());
