@@ -192,10 +192,8 @@ public class DialogFragmentGroupNotifySelect extends DialogFragment {
 
                             case R.id.rb_userNotify:
                                 TAG = "rb_userNotify";
-                                // Throws NullPointerException if no group list was passed; the
-                                // catch below turns that into a logged error report and skips the
-                                // rest of this case.
-                                Log.e(MODULE, TAG + " userAdpater " + userAdpater + "groupAdapter " + groupAdapter + " " + groupNotifyToItems.size() + " " + NotifyToItems.size());
+                                // Logs a group count of 0 when no group list was passed.
+                                Log.e(MODULE, TAG + " userAdpater " + userAdpater + "groupAdapter " + groupAdapter + " " + (groupNotifyToItems == null ? 0 : groupNotifyToItems.size()) + " " + NotifyToItems.size());
                                 group_id = "notfitytouser";
                                 if (groupAdapter != null) {
                                     for (int i = 0; i < groupNotifyToItems.size(); i++) {
@@ -419,9 +417,9 @@ public class DialogFragmentGroupNotifySelect extends DialogFragment {
         TAG = "getSelectedGroupNotifyToNamesGroup";
         {
             Log.e(MODULE, TAG + " groupAdapter " + groupAdapter + " " + checkedGroupNotifyToItems);
-            // Guarded by the user adapter, not groupAdapter, so groupAdapter can still be null
-            // here and throw on notifyDataSetChanged.
-            if (userAdpater != null) {
+            // Guarded by the group adapter, which exists only when a non-empty group list was
+            // passed.
+            if (groupAdapter != null) {
                 if (checkedGroupNotifyToItems != null) {
                     for (int i = 0; i < checkedGroupNotifyToItems.length; i++) {
                         Log.e(MODULE, TAG + " position " + i);
