@@ -456,10 +456,18 @@ public class FragmentAddBusiness extends Fragment implements CatListListener,
 				Spinner_CustomerType.setAdapter(AppUtils
 						.SetSpinnerCustomerTypeClass(mActivity,
 								Lst_CustomerType));
+				Spinner_CustomerType.setSelection(AppUtils
+						.GetCustomerTypeSelectedPosition(Lst_CustomerType,
+								Str_CustomerTypeId));
 				Spinner_County.setAdapter(AppUtils.SetSpinnerCountyClass(
 						mActivity, Lst_County));
+				Spinner_County.setSelection(AppUtils.GetCountySelectedPosition(
+						Lst_County, Str_CountyId));
 				Spinner_PostCode.setAdapter(AppUtils.SetSpinnerPostcodeClass(
 						mActivity, Lst_Postcode));
+				Spinner_PostCode.setSelection(AppUtils
+						.GetPostcodeSelectedPosition(Lst_Postcode,
+								Str_PostcodeId));
 				Spinner_Country.setAdapter(AppUtils.SetSpinnerCountryClass(
 						mActivity, Lst_Country));
 				Spinner_Country.setSelection(AppUtils
@@ -729,9 +737,11 @@ public class FragmentAddBusiness extends Fragment implements CatListListener,
 		TAG = "ShowCategoryPopup";
 		Log.d(MODULE, TAG);
 
-		// mselectItems is the same list object as mSelectedItems, not a copy. Each tick or untick
-		// changes the live selection straight away, before Done or Cancel is pressed.
-		final ArrayList<Integer> mselectItems = mSelectedItems;
+		// mselectItems is a working copy of mSelectedItems. Each tick or untick changes only the
+		// copy until Done is pressed.
+		final ArrayList<Integer> mselectItems = new ArrayList<Integer>(mSelectedItems);
+		// The dialog opens with the ticks of the confirmed selection.
+		SelectedBooleanArray(mSelectedItems);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		// Set the dialog title
@@ -772,9 +782,8 @@ public class FragmentAddBusiness extends Fragment implements CatListListener,
 								Log.d(MODULE, TAG + " Selected Items Are "
 										+ String.valueOf(mselectItems));
 
-								// Both names already point to the same list here. The real work is
-								// rebuilding checkedItems so the dialog opens with these ticks
-								// next time.
+								// The working copy becomes the live selection, and checkedItems
+								// is rebuilt so the dialog opens with these ticks next time.
 								mSelectedItems = mselectItems;
 
 								SelectedBooleanArray(mSelectedItems);
@@ -790,9 +799,9 @@ public class FragmentAddBusiness extends Fragment implements CatListListener,
 							public void onClick(DialogInterface dialog, int id) {
 								TAG = "ShowPopup-Negative Button";
 								Log.d(MODULE, TAG + " - Click cancel button");
-								// Clearing the shared list also empties mSelectedItems. Cancel
-								// therefore removes every selection, including ones confirmed
-								// earlier, and the button falls back to BTN_CAT_TEXT.
+								// Clearing the working copy leaves mSelectedItems as it was.
+								// checkedItems is rebuilt from it, so only unconfirmed ticks
+								// are dropped.
 								mselectItems.clear();
 
 								SelectedBooleanArray(mSelectedItems);
@@ -830,8 +839,11 @@ public class FragmentAddBusiness extends Fragment implements CatListListener,
 	 * selectItems. For length 4 and selection [1, 3], the result is {false, true, false, true}.
 	 */
 	public void SelectedBooleanArray(ArrayList<Integer> selectItems) {
-		// checkedItems must already exist, which means ConverToArray has run. Before categories
-		// load it is null.
+		// checkedItems exists once ConverToArray has run. Before categories load it is null and
+		// there is nothing to rebuild.
+		if (checkedItems == null) {
+			return;
+		}
 		for (int i = 0; i < checkedItems.length; i++) {
 			boolean flag = false;
 			for (int item : selectItems) {
