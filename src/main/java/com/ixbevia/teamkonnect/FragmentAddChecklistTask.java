@@ -250,6 +250,18 @@ public class FragmentAddChecklistTask extends Fragment implements DialogFragment
 			Str_StatusId = appTShelper.getTaskStatusyByText("pending");
 
 			Log.d(MODULE, TAG + " " + savedInstanceState);
+			// The entity and record are taken from the arguments here, so the loads below use them.
+			Bundle mArgs = getArguments();
+			if (mArgs != null && mArgs.containsKey("EntityId")) {
+				Str_EntityId = mArgs.getString("EntityId");
+			}
+			if (mArgs != null && mArgs.containsKey("RecordId")) {
+				Str_RecordId = mArgs.getString("RecordId");
+				if (Str_RecordId != null && Str_EntityId.equalsIgnoreCase("16")) {
+					Str_RecordName = new AppProjectHelper(mContext)
+							.getProjectName(Str_RecordId);
+				}
+			}
 			// Loading Data
 			// List types: 4 parent task, 5 category, 6 priority, 7 status, 8 assigned to,
 			// 9 shared with, 11 task group, 12 records, 13 notify to, 14 sign users, 16 notify groups
@@ -320,8 +332,30 @@ public class FragmentAddChecklistTask extends Fragment implements DialogFragment
 
 
 			} else if (savedInstanceState != null) {
-				// PerformOnStartOperation only logs, so nothing is reloaded here.
+				// PerformOnStartOperation only logs, so the saved ids are read back and the lists
+				// are reloaded here.
+				Str_ParentTaskId = savedInstanceState.getString(ARG_ParentTask_ID, Str_ParentTaskId);
+				Str_TaskGroupId = savedInstanceState.getString(ARG_TaskGroup_ID, Str_TaskGroupId);
+				Str_PriorityId = savedInstanceState.getString(ARG_Priority_ID, Str_PriorityId);
+				Str_StatusId = savedInstanceState.getString(ARG_Status_ID, Str_StatusId);
+				Str_AssignedId = savedInstanceState.getString(ARG_Assigned_ID, Str_AssignedId);
 				PerformOnStartOperation();
+				for (int type : new int[] { 5, 6, 7, 16 }) {
+					new LoadCommonList(mActivity, this, null, type,
+							AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				}
+				boolean byRecord = Str_EntityId.equalsIgnoreCase("16")
+						&& !Str_RecordName.equalsIgnoreCase("Select");
+				for (int type : byRecord ? new int[] { 8, 9, 4, 13 } : new int[] { 8, 9, 13 }) {
+					new LoadCommonList(mActivity, this, byRecord ? FormUrl() : null, type,
+							AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				}
+				new LoadCommonList(mActivity, this, FormUrl(), 14,
+						AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				new LoadCommonList(mActivity, this, FormUrl_uid(), 11, isChecklistTask,
+						AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				new LoadCommonList(mActivity, this, FormSearchParam(), 12,
+						AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -484,8 +518,8 @@ public class FragmentAddChecklistTask extends Fragment implements DialogFragment
 			Chk_Sharedwith.setTypeface(tf_dosis_book);
 			Btn_Add.setTypeface(tf_dosis_book);
 
-			// Runs before the arguments are read, so a record name found from the arguments below
-			// is not shown until later.
+			// Runs before the arguments are read below; onCreate has already looked up a record
+			// name from them, so it is shown here.
 			if (!Str_RecordName.equals("")) {
 				btn_recordnameselect.setText(Str_RecordName);
 			}
@@ -631,8 +665,8 @@ public class FragmentAddChecklistTask extends Fragment implements DialogFragment
 				}
 			}
 
-			// FillData has to run after the restore above, because it overwrites the assigned
-			// date/time with the current time.
+			// FillData has to run after the restore above. It sets the assigned date/time to the
+			// current time when they are not yet set.
 			FillData();
 			SetListeners();
 
@@ -793,6 +827,9 @@ public class FragmentAddChecklistTask extends Fragment implements DialogFragment
 
 					Calendar c = Calendar.getInstance();
 					System.out.println("Current time => " + c.getTime());
+					if (!Str_AssignedDate.equals("") && !Str_AssignedTime.equals("")) {
+						c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(Str_AssignedDate + " " + Str_AssignedTime));
+					}
 
 					// Two formats of the same instant: "dd/MM/yyyy HH.mm" for display, "yyyy-MM-dd
 					// HH:mm" for the request.
@@ -825,6 +862,9 @@ public class FragmentAddChecklistTask extends Fragment implements DialogFragment
 				// Date and Time Operation Start
 				Calendar c = Calendar.getInstance();
 				System.out.println("Current time => " + c.getTime());
+				if (!Str_AssignedDate.equals("") && !Str_AssignedTime.equals("")) {
+					c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(Str_AssignedDate + " " + Str_AssignedTime));
+				}
 
 				SimpleDateFormat formatter = new SimpleDateFormat(
 						"dd/MM/yyyy HH.mm");
@@ -920,6 +960,12 @@ public class FragmentAddChecklistTask extends Fragment implements DialogFragment
 		Str_RecordName = recname;
 		Log.d(MODULE, TAG + " Record Id Selected " + Str_RecordId);
 		btn_recordnameselect.setText(Str_RecordName);
+		mSelectedSharedWithItems.clear();
+		mSelectedSignedUserItems.clear();
+		mSelectedSignedSignUserItems.clear();
+		checkedSharedWithItems = null;
+		Txt_SharedWithSelect.setText(BTN_CAT_TEXT);
+		Txt_SignUsers.setText(BTN_CAT_TEXT);
 
 		new LoadCommonList(mActivity, this, FormUrl(), 4,
 				AppUtils.isOnline(mContext)).executeOnExecutor(
@@ -1871,6 +1917,8 @@ public class FragmentAddChecklistTask extends Fragment implements DialogFragment
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() != MotionEvent.ACTION_UP)
+				return false;
 			try {
 				switch (v.getId()) {
 
@@ -2550,19 +2598,23 @@ public class FragmentAddChecklistTask extends Fragment implements DialogFragment
 						}
 					});
 				}
-				// The displayed group is reset to id "1" after every successful load, whatever
-				// came from the arguments.
-				Str_TaskGroupId = "1";
+				// The displayed group falls back to id "1" only when none came from the
+				// arguments.
+				if (Str_TaskGroupId.equals("")) {
+					Str_TaskGroupId = "1";
+				}
 				if (Lst_TaskGroup != null && Lst_TaskGroup.size() > 0) {
 					taskGroups = new String[Lst_TaskGroup.size()];
 
 					selectedTaskGroupPosition = AppUtils
 							.GetCommonClsSelectedPosition(Lst_TaskGroup,
 									Str_TaskGroupId) - 1;
-					btn_taskgroupselect
-							.setText(Lst_TaskGroup
-									.get(selectedTaskGroupPosition)
-									.getObjName());
+					if (selectedTaskGroupPosition >= 0) {
+						btn_taskgroupselect
+								.setText(Lst_TaskGroup
+										.get(selectedTaskGroupPosition)
+										.getObjName());
+					}
 					for (int i = 0; i < Lst_TaskGroup.size(); i++) {
 						taskGroups[i] = Lst_TaskGroup.get(i).getObjName();
 					}
@@ -2687,6 +2739,7 @@ public class FragmentAddChecklistTask extends Fragment implements DialogFragment
 				if (Lst_Business != null && Lst_Business.size() == 1) {
 					businesssRecordName = new String[Lst_Business.size()];
 					String business_recordId = Lst_Business.get(0).getObjectId();
+					Str_RecordId = business_recordId;
 					
 					selectedTaskGroupPosition = AppUtils
 							.GetCommonClsSelectedPosition(Lst_Business,
