@@ -97,6 +97,7 @@ public class FragmentAddEditCall extends Fragment {
     private TimePickerDialog nextCallTimePickerDialog;
     private SimpleDateFormat dateFormatter;
     private SimpleDateFormat timeFormatter;
+    private boolean mIsFormLoaded = false;
     /**
      * One click listener serves every clickable view and dispatches on the view id. Exceptions are
      * logged and reported instead of being thrown.
@@ -202,6 +203,7 @@ public class FragmentAddEditCall extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_edit_call, container, false);
         TAG = "onCreateView:";
+        mIsFormLoaded = false;
 
         try {
 
@@ -308,6 +310,9 @@ public class FragmentAddEditCall extends Fragment {
         super.onStart();
         TAG = "onStart";
         Log.d(MODULE, TAG);
+        if (mIsFormLoaded) {
+            return;
+        }
         try {
 
             dateFormatter = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -340,6 +345,7 @@ public class FragmentAddEditCall extends Fragment {
             // fillData runs last because it needs the spinner adapters and the dialogs to be
             // ready.
             fillData();
+            mIsFormLoaded = true;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -725,7 +731,7 @@ public class FragmentAddEditCall extends Fragment {
             } else {
                 callDetails.setIsLatestCall("0");
             }
-            callDetails.setUserID(AppUtils.G_USERID);
+            callDetails.setUserID(Lst_CommonUsers.isEmpty() ? AppUtils.G_USERID : Lst_CommonUsers.get(spinner_Owner.getSelectedItemPosition()).getObjectId());
             callDetails.setDeletedFlag("0");
             callDetails.setCreatedBy(AppUtils.G_USERID);
             callDetails.setCreatedOn(AppUtils.GetDateTime_Sqlite());
