@@ -167,6 +167,10 @@ public class FragmentAddOpportunity extends Fragment {
         TAG = "onStart";
         Log.d(MODULE, TAG);
         try {
+            // A view that is already filled keeps the user's selections when the fragment starts again.
+            if (spinner_Company.getAdapter() != null) {
+                return;
+            }
             Lst_Companies = new AppCommonHelper(mContext).getOfflineTaskRecorNameByQuery("SELECT CompanyID AS RecordId, CompanyName AS RecordName FROM Company WHERE DeletedFlag = '0' ORDER BY CompanyName");
             Lst_Companies.add(0, new CommonClass("", "Select Company"));
             spinner_Company.setAdapter(AppUtils.SetNewSpinnerCommonClass(mActivity, Lst_Companies));
