@@ -91,6 +91,8 @@ public class FragmentAddTask extends Fragment implements
 	static final String ARG_SharedWith_ID = "ECSharedWithId";
 	static final String ARG_Assigned_ID = "ECAssignedId";
 	static final String ARG_COMPANY_NAME = "ECCompanyName";
+	static final String ARG_Category_SEL = "ECCategorySel";
+	static final String ARG_SharedWith_SEL = "ECSharedWithSel";
 
 	// ********************* Variables Used For Oreintation Chnages
 	private Typeface tf_dosis_book,tf_dosis_light,tf_dosis_bold;
@@ -178,6 +180,30 @@ public class FragmentAddTask extends Fragment implements
 				// Restores the lists and ids from the saved bundle before the view exists. onStart
 				// repeats this restore.
 				PerformOnStartOperation();
+				ArrayList<Integer> selected = savedInstanceState.getIntegerArrayList(ARG_Category_SEL);
+				if (selected != null)
+					mSelectedCategoryItems = selected;
+				selected = savedInstanceState.getIntegerArrayList(ARG_SharedWith_SEL);
+				if (selected != null)
+					mSelectedSharedWithItems = selected;
+				if (Lst_Category == null || Lst_Category.isEmpty())
+					new LoadCommonList(mActivity, this, null, 5, AppUtils.isOnline(mContext))
+							.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				else {
+					ConverToArray(Lst_Category, 5);
+					checkedCategoryItems = new boolean[Lst_Category.size()];
+					for (int i : mSelectedCategoryItems)
+						checkedCategoryItems[i] = true;
+				}
+				if (Lst_SharedWith == null || Lst_SharedWith.isEmpty())
+					new LoadCommonList(mActivity, this, null, 9, AppUtils.isOnline(mContext))
+							.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				else {
+					ConverToArray(Lst_SharedWith, 9);
+					checkedSharedWithItems = new boolean[Lst_SharedWith.size()];
+					for (int i : mSelectedSharedWithItems)
+						checkedSharedWithItems[i] = true;
+				}
 			}
 
 		} catch (Exception e) {
@@ -323,6 +349,8 @@ public class FragmentAddTask extends Fragment implements
 				Spinner_ParentTask.setSelection(AppUtils.GetCommonClsSelectedPosition(Lst_ParentTask, Str_ParentTaskId));
 				Spinner_AssignedTo.setAdapter(AppUtils.SetSpinnerCommonClass(mActivity, Lst_AssignedTo));
 				Spinner_AssignedTo.setSelection(AppUtils.GetCommonClsSelectedPosition(Lst_AssignedTo, Str_AssignedId));
+				Txt_CategorySelect.setText(getSelectedCategoryNames());
+				Txt_SharedWithSelect.setText(getSelectedSharedWithNames());
 			}
 			FillData();
 			SetListeners();
@@ -365,6 +393,12 @@ public class FragmentAddTask extends Fragment implements
 	@Override
 	public   void onDestroyView() {
 		super.onDestroyView();
+		mSavedInstanceState = getSavedState();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
 		mSavedInstanceState = getSavedState();
 	}
 
@@ -1142,6 +1176,8 @@ public class FragmentAddTask extends Fragment implements
 		super.onSaveInstanceState(outState);
 		TAG = "onCatListLoaded";
 		Log.d( MODULE, TAG);
+		outState.putIntegerArrayList(ARG_Category_SEL, mSelectedCategoryItems);
+		outState.putIntegerArrayList(ARG_SharedWith_SEL, mSelectedSharedWithItems);
 		outState.putParcelableArrayList(ARG_ParentTask_LIST, Lst_ParentTask);
 		outState.putParcelableArrayList(ARG_Categoty_LIST, Lst_Category);
 		outState.putParcelableArrayList(ARG_Priority_LIST, Lst_Priority);
