@@ -267,8 +267,8 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
             // loads. A successful type 7 load later replaces the status with the first list entry.
             Str_PriorityId = appTPhelper.getTaskPriorityByText("normal");
             Str_StatusId = appTShelper.getTaskStatusyByText("pending");
-            // Lists are requested only on first creation. After recreation the saved Bundle is
-            // read instead, and FillData rebuilds the arrays from it.
+            // Lists are requested on first creation. After recreation the saved Bundle is read,
+            // the category array is rebuilt from it, and the lists it lacks are requested again.
             if (savedInstanceState == null) {
                 new LoadCommonList(mActivity, this, null, 5, AppUtils
 						.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -301,6 +301,17 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
 			}
 			else if(savedInstanceState != null){
 				PerformOnStartOperation();
+				if (Lst_Category != null) {
+					ConverToArray(Lst_Category, 5);
+				}
+				List<Pair<String, String>> recordParams = Str_EntityId.equalsIgnoreCase("16")
+						&& !Str_RecordName.equalsIgnoreCase("Select") ? FormUrl() : null;
+				new LoadCommonList(mActivity, this, recordParams, 8, AppUtils
+						.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				new LoadCommonList(mActivity, this, recordParams, 9, AppUtils
+						.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				new LoadCommonList(mActivity, this, FormUrl_uid(), 11, AppUtils
+						.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -499,8 +510,9 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
                     Txt_CompleteTime.setText(Str_CompleteTime);
                 }
             }
-			// FillData runs after the restore, so it sees the restored lists. It also resets the
-			// assigned date and time to now on every start.
+            mSavedInstanceState = null;
+			// FillData runs after the restore, so it sees the restored lists. It also sets the
+			// assigned date and time to now when they are not yet set.
 			FillData();
 			SetListeners();
 		} catch (Exception e) {
@@ -547,7 +559,7 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
 	
 	/**
 	 * Builds the popup item arrays from the loaded lists and sets the assigned date and time to
-	 * now. Both branches round the time down to the half hour.
+	 * now unless they are already set. Both branches round the time down to the half hour.
 	 */
 	public void FillData(){
 		TAG = "FillData";
@@ -629,6 +641,9 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
 				Calendar c = Calendar.getInstance();
 			    System.out.println("Current time => "+c.getTime());
 			    
+			    if (!Str_AssignedDate.equals("") && !Str_AssignedTime.equals("")) {
+			    	c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(Str_AssignedDate + " " + Str_AssignedTime));
+			    }
 			    // Two formats are used: one for display ("dd/MM/yyyy HH.mm") and one for the
 			    // stored value ("yyyy-MM-dd HH:mm"). The "." separator lets the display time be
 			    // split into hour and minute.
@@ -662,6 +677,9 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
 				
 				Calendar c = Calendar.getInstance();
 			    System.out.println("Current time => "+c.getTime());
+			    if (!Str_AssignedDate.equals("") && !Str_AssignedTime.equals("")) {
+			    	c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(Str_AssignedDate + " " + Str_AssignedTime));
+			    }
 			    
 			    SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH.mm");
 			    SimpleDateFormat TempFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -911,8 +929,8 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
 
 	View.OnTouchListener _OnTouchListener = new View.OnTouchListener(){
 		// This listener is attached only to the category field, so only that case is reached.
-		// onTouch runs for each motion event, not just a completed tap. Returning false lets the
-		// click listener still receive the touch.
+		// onTouch runs for each motion event, so the popup opens only when the finger lifts.
+		// Returning false lets the click listener still receive the touch.
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			try{
@@ -955,8 +973,10 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
 						ShowSharedWithPopup();
 						break;
 					case R.id.btnCategorySelectInAT:
-						HideKeyBoard();
-						ShowCategoryPopup();
+						if (event.getAction() == MotionEvent.ACTION_UP) {
+							HideKeyBoard();
+							ShowCategoryPopup();
+						}
 						break;
 					case R.id.btnCompleteDateInAT :
 						showDatePcikerDialog(3);
@@ -1900,8 +1920,9 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
 	// ****************************'
 	
 	public void ConverToArray(ArrayList<CommonClass> _ArrayList,int type){
-		// On a restored instance the checked arrays are kept rather than reallocated. They still
-		// need a length matching the new list, or the dialog will not line up.
+		// On a restored instance the category checked array is kept rather than reallocated. It
+		// still needs a length matching the new list, or the dialog will not line up. The
+		// shared-with checked array and selection are reset on every load.
 		int ListSize = _ArrayList.size();
         if(type == 5) {
             CategoryItems = new String[ListSize];
@@ -1920,6 +1941,9 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
             if(mSavedInstanceState == null){
                 checkedSharedWithItems = new boolean[ListSize];
             }
+            checkedSharedWithItems = new boolean[ListSize];
+            mSelectedSharedWithItems.clear();
+            Txt_SharedWithSelect.setText(getSelectedSharedWithNames());
             for (int i = 0; i < ListSize; i++) {
                 SharedWithItems[i] = _ArrayList.get(i).getObjName();
                 if(mSavedInstanceState == null) {
@@ -2235,6 +2259,9 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
+				if (status == null) {
+					return;
+				}
 				Txt_Status.setText(status[0]);
 				Str_Status = Lst_Status.get(0).getObjName();
 				Str_StatusId = Lst_Status.get(0).getObjectId();
@@ -2308,8 +2335,9 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
 	
 	/**
 	 * Called by the record list dialog through the target fragment. The new record changes the
-	 * request parameters, so the parent task, assignee and shared-with lists are reloaded. Earlier
-	 * shared-with indices still point into the old list until the reload replaces it.
+	 * request parameters, so the parent task, assignee and shared-with lists are reloaded. The
+	 * parent task of the earlier record is cleared, and the shared-with choice is reset when the
+	 * reloaded list arrives.
 	 */
 	@Override
 	public void onFinishSelect(String recid, String recname) {
@@ -2317,6 +2345,14 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
 		Log.d(MODULE, TAG);
 		Str_RecordId = recid;
 		Str_RecordName = recname;
+		Str_ParentTask = "";
+		Str_ParentTaskId = Str_NoId;
+		Txt_ParrentTaskSelect.setText("Select");
+		Label_Shared_With.setVisibility(View.VISIBLE);
+		Txt_SharedWithSelect.setVisibility(View.VISIBLE);
+		if (mSavedInstanceState != null) {
+			mSavedInstanceState = getSavedState();
+		}
 		Log.d(MODULE, TAG + " Record Id Selected " + Str_RecordId);
 		btn_recordnameselect.setText(Str_RecordName);
 
