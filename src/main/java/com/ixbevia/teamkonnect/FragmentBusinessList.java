@@ -793,7 +793,7 @@ public class FragmentBusinessList extends Fragment implements
 			Str_Url =  AppUtils.G_SITE_URL +"/api/Services/ProspectorService.svc/GetMyAccBusinessByAlphabets";
 		} else if (!MainActivity.isMyContactFlag && !MainActivity.isMyAccountFlag && !MainActivity.isAllAccountFlag && !IsAlphabetService){
 			Str_Url =  AppUtils.G_SITE_URL +"/api/Services/ProspectorService.svc/GetAllAccBusinessDetails";
-		} else if (!MainActivity.isMyContactFlag && !MainActivity.isMyAccountFlag && MainActivity.isAllAccountFlag && IsAlphabetService){
+		} else if (!MainActivity.isMyContactFlag && !MainActivity.isMyAccountFlag && IsAlphabetService){
 			Str_Url =  AppUtils.G_SITE_URL +"/api/Services/ProspectorService.svc/GetAllAccBusinessByAlphabets";
 		} else {
 			Str_Url =  AppUtils.G_SITE_URL +"/api/Services/ProspectorService.svc/GetMyAccContactBySearch";
@@ -910,9 +910,9 @@ public class FragmentBusinessList extends Fragment implements
 					ArrayList<MyContactClass> _TempListOne = new ArrayList<MyContactClass>();
 					if (Lst_MyContact != null) {
 						for (int j = 0; j < Lst_MyContact.size(); j++) {
-							// Throws on an empty company name; the exception ends the whole load
+							// Throws on an empty contact name; the exception ends the whole load
 							// and is only logged.
-							char str = Lst_MyContact.get(j).getCompanyName().charAt(0);
+							char str = Lst_MyContact.get(j).getContactName().charAt(0);
 							if (!Character.isLetter(str)) {
 								NonAlpahCount++;
 								_TempListOne.add(Lst_MyContact.get(j));
@@ -1531,7 +1531,7 @@ public class FragmentBusinessList extends Fragment implements
 						AppContactHelper contctHelprObj = new AppContactHelper(mContext);
 						String MyContactListQuery = "Select C.UserID,Firstname ||  ' ' || Surname as  [ContactName],  Ct.CompanyID,  CompanyName, C.ContactID  from Contact C " +
 								"Inner Join Company Ct on Ct.CompanyID = C.CompanyID and Ct.AccountManagerID="+sqlLiteral(AppUtils.G_USERID) +
-								" where C.DeletedFlag=0 order by ContactName asc limit "+LastRecordNo+",20";
+								" where C.DeletedFlag=0 order by ContactName asc limit "+(LastRecordNo - 1)+",20";
 		
 						ArrayList<MyContactClass> myContactList = contctHelprObj.getContactList(MyContactListQuery);
 				
@@ -1546,10 +1546,12 @@ public class FragmentBusinessList extends Fragment implements
 							LV_Alphabets.setVisibility(View.VISIBLE);
 						 }
 					} else {
-						// An empty offline page hides the whole list, including rows already
+						// An empty offline page hides the list only when no rows are already
 						// shown, and removes the footer.
-						lbl_Empty.setVisibility(View.VISIBLE);
-					    LV_BusinessList.setVisibility(View.GONE);	
+						if (_AdapterContList.getCount() == 0) {
+							lbl_Empty.setVisibility(View.VISIBLE);
+							LV_BusinessList.setVisibility(View.GONE);
+						}
 					    if (LV_BusinessList.getFooterViewsCount() > 0)  
 										{
 						    Log.d(MODULE,TAG +" Footer view count >>> " + LV_BusinessList.getFooterViewsCount());
@@ -1582,7 +1584,7 @@ public class FragmentBusinessList extends Fragment implements
 												"Inner Join Category IC on IC.CategoryID = CC.CategoryID " +
 												"Where C.CompanyID in " +
 												"(Select CompanyID from Company where AccountManagerID="+sqlLiteral(AppUtils.G_USERID)+" and DeletedFlag=0) " +
-												" and IC.CategoryID="+sqlLiteral(Str_CategoryId)+" order by CompanyName asc  limit "+LastRecordNo+",20";
+												" and IC.CategoryID="+sqlLiteral(Str_CategoryId)+" order by CompanyName asc  limit "+(LastRecordNo - 1)+",20";
 	
 						ArrayList<BusinessListClass> myCompList = compnyHelprObj.getCompanyListByQuery(CompanyListQuery);
 	
@@ -1598,8 +1600,10 @@ public class FragmentBusinessList extends Fragment implements
 								LV_Alphabets.setVisibility(View.VISIBLE);
 							}
 						}else{								
-							lbl_Empty.setVisibility(View.VISIBLE);
-							LV_BusinessList.setVisibility(View.GONE);	
+							if (_AdapterBsList.getCount() == 0) {
+								lbl_Empty.setVisibility(View.VISIBLE);
+								LV_BusinessList.setVisibility(View.GONE);
+							}
 							 if (LV_BusinessList.getFooterViewsCount() > 0)  
 							 { 
 								 Log.d(MODULE,TAG +" Footer view count >>> " + LV_BusinessList.getFooterViewsCount());	
@@ -1613,7 +1617,7 @@ public class FragmentBusinessList extends Fragment implements
 																			
 						String CompanyListQuery = "Select  C.CompanyID,C.CompanyName,C.UserID from Company C " +
 														  "WHERE C.DeletedFlag=0 and C.CompanyID not in (Select CompanyID from CompanyCategory) and " +
-														  "AccountManagerID="+sqlLiteral(AppUtils.G_USERID)+" order by CompanyName Asc limit "+LastRecordNo+",20";
+														  "AccountManagerID="+sqlLiteral(AppUtils.G_USERID)+" order by CompanyName Asc limit "+(LastRecordNo - 1)+",20";
 																				
 						ArrayList<BusinessListClass> myCompList = compnyHelprObj.getCompanyListByQuery(CompanyListQuery);
 						
@@ -1628,8 +1632,10 @@ public class FragmentBusinessList extends Fragment implements
 								LV_Alphabets.setVisibility(View.VISIBLE);
 							}
 						}else{								
-							lbl_Empty.setVisibility(View.VISIBLE);
-							LV_BusinessList.setVisibility(View.GONE);	
+							if (_AdapterBsList.getCount() == 0) {
+								lbl_Empty.setVisibility(View.VISIBLE);
+								LV_BusinessList.setVisibility(View.GONE);
+							}
 							 if (LV_BusinessList.getFooterViewsCount() > 0)  
 							 { 
 								 Log.d(MODULE,TAG +" Footer view count >>> " + LV_BusinessList.getFooterViewsCount());
@@ -1925,9 +1931,11 @@ public class FragmentBusinessList extends Fragment implements
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                try
                {
-            	// Resets paging and lists before Search so a new search does not append to the old
-            	// results.
-            	ReInitializeValues();
+            	// Resets paging and lists before a non-empty Search so a new search does not append
+            	// to the old results.
+            	if (Txt_Search.getText().toString().trim().length() > 0) {
+            		ReInitializeValues();
+            	}
             	Search();
             	
                }catch (Exception e) {		
