@@ -356,7 +356,7 @@ public class FragmentCapture extends Fragment {
                         } else {
 
                             // Capture and gallery are disabled before startRecording. If recording
-                            // fails to start they stay disabled and isRecording stays false.
+                            // fails to start they are enabled again and isRecording stays false.
                             mCameraCaptureView.setEnabled(false);
                             mGalleryView.setEnabled(false);
 
@@ -380,6 +380,9 @@ public class FragmentCapture extends Fragment {
                                         Log.e(MODULE, TAG + ", startRecording isRecording " + isRecording);
                                     }
                                 });
+                            } else {
+                                mCameraCaptureView.setEnabled(true);
+                                mGalleryView.setEnabled(true);
                             }
                         }
                     } catch (Exception e) {
@@ -489,6 +492,7 @@ public class FragmentCapture extends Fragment {
         TAG = "onResume";
         Log.d(MODULE, TAG);
         try {
+            sensorManager.registerListener(orientationListener, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), 0, null);
             if (Camera.getNumberOfCameras() > 0) {
                 // The camera is opened on every resume and released in onStop via
                 // releaseResources. A second open without a release in between would fail.
@@ -980,6 +984,13 @@ public class FragmentCapture extends Fragment {
             Log.e(MODULE, TAG + ", Exception Occurs " + e);
             isTrue = false;
             e.printStackTrace();
+            if (mVideoRecorder != null) {
+                mVideoRecorder.release();
+                mVideoRecorder = null;
+            }
+            if (mCamera != null) {
+                mCamera.lock();
+            }
         }
         return isTrue;
     }
@@ -989,12 +1000,20 @@ public class FragmentCapture extends Fragment {
         TAG = "onStop";
         Log.d(MODULE, TAG);
         try {
-            // Stops an active recording before the camera is released. mVideoRecorder is not set
-            // to null here.
+            // Stops an active recording before the camera is released. mVideoRecorder is then set
+            // to null.
             if (mVideoRecorder != null) {
                 mVideoRecorder.stop();
                 mVideoRecorder.reset();
                 mVideoRecorder.release();
+                mVideoRecorder = null;
+                isRecording = false;
+                mTimerHandler.removeCallbacks(mCounterRunnable);
+                mCameraClickView.setEnabled(true);
+                mCameraCaptureView.setEnabled(true);
+                mGalleryView.setEnabled(true);
+                mCameraCaptureView.setVisibility(View.VISIBLE);
+                mTimerLayout.setVisibility(View.INVISIBLE);
             }
             releaseResources();
 
