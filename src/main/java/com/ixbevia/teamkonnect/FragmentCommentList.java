@@ -105,7 +105,7 @@ public class FragmentCommentList extends Fragment implements CommentLstListener 
 
             // Comments are fetched only on a fresh create; on re-creation the list comes from the
             // stored bundle instead.
-            if (savedInstanceState == null) {
+            if (Args != null) {
                 if (Args != null) {
 
                     // Chooses the entity source: contact objects when IsMyContact is true,
@@ -146,11 +146,13 @@ public class FragmentCommentList extends Fragment implements CommentLstListener 
 
                         }
 
+                        if (savedInstanceState == null) {
                         // Starting the Task Asynchronously
                         LoadCommentList _LoadCommentList =
                                 new LoadCommentList(mActivity, this, FormUrl(), 1, AppUtils.isOnline(mContext));
                         //Initialize the task as thread pool executor
                         _LoadCommentList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        }
 
 
                     } else {
@@ -179,16 +181,19 @@ public class FragmentCommentList extends Fragment implements CommentLstListener 
 
                         }
 
+                        if (savedInstanceState == null) {
                         // Starting the Task Asynchronously
                         LoadCommentList _LoadCommentList =
                                 new LoadCommentList(mActivity, this, FormUrl(), 1, AppUtils.isOnline(mContext));
                         //Initialize the task as thread pool executor
                         _LoadCommentList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        }
 
 
                     }
                 }
-            } else if (savedInstanceState != null) {
+            }
+            if (savedInstanceState != null) {
                 PerformOnStartOperation();
             }
 
