@@ -361,10 +361,13 @@ public class FragmentContactList extends Fragment implements
 						.getParcelableArrayList(ARG_CONTACT_LIST);
 				// This expects "B_BusinessObject" in the saved bundle, and only
 				// onSaveInstanceState writes it; getSavedState does not.
-				objContListCls = (MyContactClass) mSavedInstanceState
+				MyContactClass savedContListCls = (MyContactClass) mSavedInstanceState
 						.getParcelable("B_BusinessObject");
-				Str_CompanyId = objContListCls.getCompanyID();
-				str_CompanyName = objContListCls.getCompanyName();
+				if (savedContListCls != null) {
+					objContListCls = savedContListCls;
+					Str_CompanyId = objContListCls.getCompanyID();
+					str_CompanyName = objContListCls.getCompanyName();
+				}
 			}
 		}
 	}
