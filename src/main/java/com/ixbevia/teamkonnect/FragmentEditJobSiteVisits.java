@@ -78,6 +78,7 @@ public class FragmentEditJobSiteVisits extends Fragment implements
 	private String Str_Site_Visit_Date,Str_Arrival_Time,Str_Left_Time;
 	private boolean IsFromTaskManager = false;
 	boolean isAllAccount = false;
+	private boolean mValuesLoaded = false;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -143,6 +144,7 @@ public class FragmentEditJobSiteVisits extends Fragment implements
 		try {
 			setHasOptionsMenu(false);
 			if (view != null) {
+				mValuesLoaded = false;
 				initUI(view);
 			}
 			if (savedInstanceState == null) {
@@ -239,7 +241,10 @@ public class FragmentEditJobSiteVisits extends Fragment implements
 			mManager = mActivity.getSupportFragmentManager();
 			LoadMoreMenu();
 			SetListeners();
-			LoadValues();
+			if (!mValuesLoaded) {
+				LoadValues();
+				mValuesLoaded = true;
+			}
 			// With an empty back stack this index is -1, which throws and is routed to the error
 			// report after the menu, listeners and values were already set up.
 			int backStackCount = mActivity.getSupportFragmentManager()
