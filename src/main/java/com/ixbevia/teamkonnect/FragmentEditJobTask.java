@@ -90,6 +90,7 @@ public class FragmentEditJobTask extends Fragment implements ExpandableCheckList
 	TaskDetailClass objTaskDetail;
 	TaskDetailClass objChecklistDetail;
 	boolean isChecklistTask = false;
+	boolean isTaskLoaded = false;
 	ArrayList<ChecklistEntryHeader> listDataHeader = new ArrayList<ChecklistEntryHeader>();
 	HashMap<ChecklistEntryHeader, List<ChecklistEntryQues>> listDataChild = new HashMap<ChecklistEntryHeader, List<ChecklistEntryQues>>();
 	ArrayList<CheckListComments> ChecklistCommentsList = new ArrayList<CheckListComments>();
@@ -125,6 +126,7 @@ public class FragmentEditJobTask extends Fragment implements ExpandableCheckList
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_edit_job_task, container, false);
 		TAG = "onCreateView";
+		isTaskLoaded = false;
 		try {
 			lbl_RecordName = (TextView) view.findViewById(R.id.lbl_EditTaskRecordName);
 			lbl_Status = (TextView) view.findViewById(R.id.lbl_EditTaskStatus);
@@ -169,7 +171,10 @@ public class FragmentEditJobTask extends Fragment implements ExpandableCheckList
 		super.onStart();
 		TAG = "onStart";
 		try {
-			LoadTask();
+			if (!isTaskLoaded) {
+				LoadTask();
+				isTaskLoaded = objTaskDetail != null && objTaskDetail.getTaskTitle() != null;
+			}
 			if (IsNotificationTask && (hid.equals("") || hid.equals(GUID_NONE))) {
 				// The server marks the notification read when its detail is fetched.
 				List<Pair<String, String>> params = new ArrayList<Pair<String, String>>(2);
