@@ -106,6 +106,7 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 	ArrayList<String> Lst_Salutation = new ArrayList<String>();
 
 	boolean IsOnline = false;
+	boolean IsViewFilled = false;
 
 	/**
 	 * Called to do initial creation of the fragment; starts loading the lists and the user profile when online.
@@ -149,6 +150,9 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 			else if (savedInstanceState != null)
 			{
 				PerformOnStartOperation();
+				IsOnline = AppUtils.isNetworkAvail(mActivity);
+				if (IsOnline)
+					new GetUserProcess(mActivity, this, FormUrl()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
 
 		}
@@ -184,6 +188,7 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 		Log.d(MODULE, TAG);
 		try
 		{
+			IsViewFilled = false;
 			setHasOptionsMenu(false);
 			if (view != null)
 			{
@@ -245,6 +250,9 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 		{
 
 			mManager = mActivity.getSupportFragmentManager();
+			if (IsViewFilled)
+				return;
+			IsViewFilled = true;
 			PerformOnStartOperation();
 
 			if (mSavedInstanceState != null)
@@ -297,6 +305,7 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 	 */
 	public void LoadSalutation()
 	{
+		Lst_Salutation.clear();
 		Lst_Salutation.add("Mr.");
 		Lst_Salutation.add("Mrs.");
 		Lst_Salutation.add("Miss.");
