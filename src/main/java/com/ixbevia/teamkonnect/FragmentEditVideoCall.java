@@ -89,9 +89,9 @@ public class FragmentEditVideoCall extends Fragment {
 
             Args = getArguments();
 
-            // The id is read only on a fresh start. After a restore Str_CallID stays empty, and a
-            // save then does nothing because the handler requires a non-empty id.
-            if (savedInstanceState == null && Args != null) {
+            // The id is read from the arguments, which are kept across a restore. A save does
+            // nothing without it because the handler requires a non-empty id.
+            if (Args != null) {
                 if (Args.containsKey(ARG_CALL_ID)) {
                     Str_CallID = Args.getString(ARG_CALL_ID);
                 }
@@ -123,6 +123,7 @@ public class FragmentEditVideoCall extends Fragment {
 
             if (view != null) {
                 initUI(view);
+                loadCallData();
             }
         } catch (Exception e) {
             Log.e(MODULE, TAG + ", Exception Occurs " + e);
@@ -196,10 +197,9 @@ public class FragmentEditVideoCall extends Fragment {
         TAG = "onStart";
         Log.d(MODULE, TAG);
 
-        // Data and listeners are set up again on every start. Reloading from the database replaces
-        // any unsaved edits in the title and notes fields.
+        // The menu and listeners are set up again on every start; call data is loaded once when
+        // the view is created, so unsaved edits in the title and notes fields are kept.
         try {
-            loadCallData();
             // The menu adapter must exist before ShowMoreMenu runs; it is rebuilt on each start.
             LoadMoreMenu();
             SetListeners();
