@@ -226,8 +226,8 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
             }
 
             // Both branches read the same keys from the arguments, because arguments survive
-            // recreation while nothing is written to the saved state. checkEditFlag is only read
-            // on a fresh start, so after recreation it keeps its field default of true.
+            // recreation while nothing is written to the saved state. checkEditFlag is read in
+            // both branches as well.
             if (savedInstanceState == null) {
                 if (Args != null) {
                     // ARG_JOB_ID wins over ARG_TASK_ID. If neither is present, strJobId is the
@@ -276,6 +276,9 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
                         strJobId = Args.getString(ARG_TASK_ID);
                     } else {
                         strJobId = "";
+                    }
+                    if(Args.containsKey("checkEditFlag")){
+                        checkEditFlag = Args.getBoolean("checkEditFlag");
                     }
                     if (Args.containsKey(ARG_JOB_TITLE)) {
                         Str_Title = Args.getString(ARG_JOB_TITLE);
@@ -355,9 +358,9 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
 
                         if (Str_Comments != null && Str_Comments.length() > 0) {
 
-                            // This dialog is dismissed in onJobHistoryWallLoaded. That only
-                            // happens after a successful post triggers a reload, so a failed post
-                            // or a missing network can leave it showing.
+                            // This dialog is dismissed in onJobHistoryWallLoaded after a
+                            // successful post triggers a reload. A failed post or a missing
+                            // network closes it directly.
                             dialog = ProgressDialog.show(mActivity, "",
                                     "Loading...", true);
 
@@ -371,6 +374,7 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
                                     new LoadHistoryWallComments(mActivity, FragmentJobHistoryWallList.this, FormUploadHistoryWallUrl(Str_Comments), Str_Url, false
                                             ,AppUtils.isNetworkAvail(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 }else{
+                                    dialog.dismiss();
                                     AppUtils.showAlert(mActivity, "TeamKonnect", "Internet connection unavailable! Please check your settings.", 0);
                                 }
                             }
@@ -1077,7 +1081,7 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
     /**
      * Status "01" means the post succeeded: the box is cleared and the list reloads. "02", "03"
      * and "05" name a missing id, and "04" is a save failure. Any other status, and any IsSuccess
-     * false, is ignored silently.
+     * false, only closes the send dialog.
      */
     @Override
     public void onHistoryWallCommentsLoaded(boolean IsSuccess, String Status, String Message, int result) {
@@ -1102,6 +1106,9 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
             } else if (Status.equals("05")) {
                 AppUtils.showAlert(mActivity, mContext.getString(R.string.app_name), "Please enter Entity Id", 2);
             }
+        }
+        if (!(IsSuccess && "01".equals(Status)) && dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -1170,9 +1177,9 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
 
             try {
                 File f = new File(filepath);
-                // The file is created before connecting, so a failed download leaves an empty or
-                // partial file. onItemClick will then open that file next time instead of
-                // downloading it again.
+                // The file is created before connecting. If the download fails, the file is
+                // deleted again, so onItemClick downloads it next time instead of
+                // opening it.
                 f.createNewFile();
 
                 URL url = new URL(aurl[0]);
@@ -1205,9 +1212,11 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
                 input.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(filepath).delete();
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
+                return "failed";
             }
             return null;
         }
@@ -1224,6 +1233,10 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
             Log.d(MODULE, TAG);
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
+            }
+            if (unused != null) {
+                AppUtils.showAlert(mActivity, "HistoryWall Document", "Could not download this document.", 0);
+                return;
             }
 
             try {
