@@ -140,7 +140,11 @@ public class FragmentJobListing extends Fragment implements AdapterView.OnItemCl
 			calendar.add(Calendar.DAY_OF_YEAR, 7);
 			calendar.add(Calendar.SECOND, -1);
 			String lastDate = format.format(calendar.getTime());
+			calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 			calendar.set(Calendar.DAY_OF_MONTH, 1);
+			calendar.set(Calendar.HOUR_OF_DAY, 0);
+			calendar.set(Calendar.MINUTE, 0);
+			calendar.set(Calendar.SECOND, 0);
 			AppJobsHelper appJobsHelper = new AppJobsHelper(mContext);
 			ArrayList<JobClass> jobs = Str_SearchText == null
 					? appJobsHelper.getAllJobs(format.format(calendar.getTime()), currentDate, firstDate, lastDate)
