@@ -623,6 +623,12 @@ public class FragmentJobTagImages extends Fragment implements View.OnClickListen
 						createMediaZip(mediaSelected);
 					} catch (Exception e) {
 						e.printStackTrace();
+						mActivity.runOnUiThread(new Runnable() {
+							public void run() {
+								dismissUploadProgress();
+								AppUtils.showAlert(mActivity, "Sync to Server", "Upload failed.", 0);
+							}
+						});
 					}
 
 				}
