@@ -185,6 +185,7 @@ public class FragmentMultipleWorkSignOff extends Fragment implements WorkSignOff
 	  	 tf_dosis_light = Typeface.createFromAsset(mContext.getAssets(),"font/Dosis-Light.ttf");
 	 	 tf_dosis_bold = Typeface.createFromAsset(mContext.getAssets(),"font/Dosis-Bold.ttf");            
 	 	 tf_dosis_book = Typeface.createFromAsset(mContext.getAssets(),"font/Dosis-Book.ttf");
+	 	 bitmap = null;
 	 	try{               
 			setHasOptionsMenu(false);                
 				if(view != null)
