@@ -576,9 +576,14 @@ public class FragmentOpportunityList extends Fragment implements AdapterView.OnI
 					AppCompanyCall objHelper = new AppCompanyCall(mContext);
 					// Both spinners' current positions index into mLstRep and mLstStage, so this
 					// runs only after loadSpinners has filled both lists; an empty list or a
-					// spinner with no selection makes get() throw here on the background thread,
-					// outside the surrounding catch, which only covers starting the task.
-					objLst = objHelper.getCompanyCallListByStage(Str_StageId, mFilter, mMonth, mYear, mLstRep.get(spin_FilterRep.getSelectedItemPosition()).getObjectId(), mLstStage.get(spin_FilterStage.getSelectedItemPosition()).getObjectId());
+					// spinner with no selection makes get() throw here on the background thread;
+					// that is caught below and the list is shown empty.
+					try {
+						objLst = objHelper.getCompanyCallListByStage(Str_StageId, mFilter, mMonth, mYear, mLstRep.get(spin_FilterRep.getSelectedItemPosition()).getObjectId(), mLstStage.get(spin_FilterStage.getSelectedItemPosition()).getObjectId());
+					} catch (IndexOutOfBoundsException e) {
+						e.printStackTrace();
+						objLst = new ArrayList<OpportunityList>();
+					}
 					return null;
 				}
 			}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
