@@ -1007,8 +1007,13 @@ public class FragmentProjectInfo extends Fragment {
 				int statusCode = response.code();
 				PostServiceResponse postResponse = response.body();
 				Log.d("PostServiceResponse", response.raw().toString());
-				// Any HTTP response, including an error status, marks the posted rows as synced;
-				// only a transport failure in onFailure leaves them unsynced.
+				// Only a successful HTTP response marks the posted rows as synced; an error status
+				// or a transport failure in onFailure leaves them unsynced.
+				if (!response.isSuccessful()) {
+					dismissDialog();
+					AppUtils.showDialog(mContext, "Sync failed.");
+					return;
+				}
 				if ((unSynchedProjectList != null)
 						&& (unSynchedProjectList.size() > 0)) {
 					updtHelperObj
@@ -1050,8 +1055,13 @@ public class FragmentProjectInfo extends Fragment {
 				int statusCode = response.code();
 				PostServiceResponse postResponse = response.body();
 				Log.d("PostServiceResponse", response.raw().toString());
-				// As with the project post, any response counts as success and marks these member
-				// rows as synced.
+				// As with the project post, only a successful response marks these member rows as
+				// synced.
+				if (!response.isSuccessful()) {
+					dismissDialog();
+					AppUtils.showDialog(mContext, "Sync failed.");
+					return;
+				}
 				if ((unSynchedProjectMembersList != null)
 						&& (unSynchedProjectMembersList.size() > 0)) {
 					updtMemberHelperObj
