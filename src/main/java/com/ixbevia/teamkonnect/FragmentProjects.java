@@ -146,7 +146,8 @@ public class FragmentProjects extends Fragment implements ProjectListAdapter.OnA
 		call.enqueue(new Callback<PostServiceResponse>() {
 			@Override
 			public void onResponse(Call<PostServiceResponse> call, Response<PostServiceResponse> response) {
-				objHelper.updateSynchedProjectMemberDetails(Lst_Members);
+				if (response.isSuccessful())
+					objHelper.updateSynchedProjectMemberDetails(Lst_Members);
 			}
 
 			@Override
