@@ -164,6 +164,7 @@ public class FragmentSelectiveWorkSignOff extends Fragment implements WorkSignOf
         try {
             mContext = getActivity();
             mActivity = (ActionBarActivity) getActivity();
+            bitmap = null;
             ALERT_TITLE = mActivity.getResources().getString(R.string.app_name);
             mManager = mActivity.getSupportFragmentManager();
             Args = getArguments();
@@ -449,15 +450,15 @@ public class FragmentSelectiveWorkSignOff extends Fragment implements WorkSignOf
                         break;
                     }
                     case R.id.btnSelectiveWorkSignOffSaveInITS: {
+                        StrTimeSheetSignatureRequired = "";
                         int intCount = lstViewJobTasks.getCount();
                         for (int Idx = 0; Idx < intCount; Idx++) {
                             ViewGroup row = (ViewGroup) lstViewJobTasks.getChildAt(Idx);
                             CheckBox ChkboxSignatureRequired = (CheckBox) row.findViewById(R.id.chkWorkSignOffMultipleSignatureRequiredForChild);
                             TextView TxtTimeSheeId = (TextView) row.findViewById(R.id.Txt_TimeSheetId);
 
-                            // This string is only appended to here. It is cleared only on the two
-                            // alert paths below, which lets the next press rebuild it from the
-                            // rows.
+                            // This string is cleared at the start of each press and rebuilt here
+                            // from the rows.
                             if (ChkboxSignatureRequired.isChecked()) {
                                 // Each row adds "timesheetId:1," when its own box is ticked and
                                 // "timesheetId:0," otherwise. For example, two rows give
