@@ -164,9 +164,9 @@ public class FragmentTaskList extends SwipeListViewListener implements TaskLstLi
             selectedJobTask = new JobTaskClass();
             FRAGMENT_TITLE = "Jobs Manager";
             Args = this.getArguments();
-            // Arguments are read only on first creation. After recreation these fields stay null
-            // unless onStart or initUI fills them.
-            if (savedInstanceState == null && Args != null) {
+            // Arguments are read on every creation, including recreation after a configuration
+            // change.
+            if (Args != null) {
                 strJobId = Args.getString(ARG_JOB_ID);
                 if (Args.containsKey(ARG_LOAD_CHILD_TASK)) {
                     if (Args.getBoolean(ARG_LOAD_CHILD_TASK))
@@ -489,10 +489,12 @@ public class FragmentTaskList extends SwipeListViewListener implements TaskLstLi
                             // popBackStack is asynchronous, so the count still includes the entry
                             // just popped. Index count - 2 is the entry beneath it, and this needs
                             // at least two entries.
-                            final String lastFragmentName = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 2).getName();
-                            final int lastFragmentId = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 2).getId();
-                            if (lastFragmentName.equals("SearchJobListing"))
-                                mManager.popBackStack(lastFragmentId, 1);
+                            if (backStackCount > 1) {
+                                final String lastFragmentName = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 2).getName();
+                                final int lastFragmentId = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 2).getId();
+                                if (lastFragmentName.equals("SearchJobListing"))
+                                    mManager.popBackStack(lastFragmentId, 1);
+                            }
                         }
                         break;
                     case "Work Sign Off":
@@ -918,7 +920,7 @@ public class FragmentTaskList extends SwipeListViewListener implements TaskLstLi
                 // Item clicks stay blocked until the confirmation dialog is answered. The dialog
                 // is not cancelable, so only its buttons reset this flag.
                 canLoadDetails = false;
-                View view = lstViewJobTasks.getChildAt(position);
+                View view = lstViewJobTasks.getChildAt(position - lstViewJobTasks.getFirstVisiblePosition());
                 swipeleftAnimation(objJobTaskClass, view);
             }
         }
@@ -1196,9 +1198,9 @@ public class FragmentTaskList extends SwipeListViewListener implements TaskLstLi
                                     || ListChecklistQues.get(j).getQuestionControlTypeID().equals(MULTILINE) || ListChecklistQues.get(j).getQuestionControlTypeID().equals(SINGLESELECTION)
                                     || ListChecklistQues.get(j).getQuestionControlTypeID().equals(MULTISELECTION) ) {
                                 // Text, number and selection questions count as unfilled when the
-                                // trimmed answer is empty. A null answer throws here.
+                                // answer is null or the trimmed answer is empty.
                                 if (tempcollapse) {
-                                    if (ListChecklistQues.get(j).getAnswer().trim().isEmpty())
+                                    if (ListChecklistQues.get(j).getAnswer() == null || ListChecklistQues.get(j).getAnswer().trim().isEmpty())
                                         tempcollapse = false;
                                 }
                             } else if (ListChecklistQues.get(j).getQuestionControlTypeID().equals(DATE) || ListChecklistQues.get(j).getQuestionControlTypeID().equals(DATETIME)) {
@@ -1363,6 +1365,7 @@ public class FragmentTaskList extends SwipeListViewListener implements TaskLstLi
 
             // Sign
             TaskDetailClass objDetCls = apptaskhelper.getTaskSignDetails(Str_TaskId);
+            ChecklistShareList.clear();
             // Add the assigned user and then the shared users that still have no signature
 
             if (objDetCls.getIsAssignedUserSignRequired().equalsIgnoreCase("true") || objDetCls.getIsAssignedUserSignRequired().equalsIgnoreCase("1")) {
@@ -1521,6 +1524,10 @@ public class FragmentTaskList extends SwipeListViewListener implements TaskLstLi
         // exists under TeamKonnect/ChecklistSignOff on external storage. A stored URL with no
         // local file therefore fails validation.
         if (isSignatureRequired) {
+            if (ChecklistShareList.size() > 0) {
+                isValidate=false;
+                isAllMandatoryFilled =false;
+            }
             for (int j = 0; j < ChecklistSignList.size(); j++) {
                 ChecklistSignatures objCls = ChecklistSignList.get(j);
                 if (objCls.getSignBitmap() == null ) {
