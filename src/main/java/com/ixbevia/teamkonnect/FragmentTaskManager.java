@@ -1149,11 +1149,12 @@ DialogFragmentChecklistList.SelectChecklistRecordDialogListener {
 					p_SortBy = 1;
 
 					if (toggle_order.isChecked()) {
+						// The order listener is detached while unchecking, so only the
+						// LoadTaskList call below loads the list.
+						toggle_order.setOnCheckedChangeListener(null);
 						toggle_order.toggle();
+						toggle_order.setOnCheckedChangeListener(_OnOrderCheckedChangeListener);
 
-						// Unchecking through toggle() also fires _OnOrderCheckedChangeListener,
-						// which starts its own reload. The LoadTaskList call below then runs a
-						// second load with the same parameters.
 						TMOrderByClass orderby = lst_Order.get(1);
 						if (orderby != null) {
 							Log.d(TAG, orderby.getOrderByName());
@@ -1854,7 +1855,7 @@ DialogFragmentChecklistList.SelectChecklistRecordDialogListener {
 									|| ListChecklistQues.get(j).getQuestionControlTypeID().equals(MULTISELECTION)) {
 								// A header starts collapsed. It is marked open as soon as any
 								// visible question of these types has an empty answer.
-								if (tempcollapse == true && ListChecklistQues.get(j).getAnswer().trim().isEmpty()) {
+								if (tempcollapse == true && (ListChecklistQues.get(j).getAnswer() == null || ListChecklistQues.get(j).getAnswer().trim().isEmpty())) {
 									tempcollapse=false;
 								}
 							} else if (ListChecklistQues.get(j).getQuestionControlTypeID().equals(DATE)
@@ -1966,8 +1967,11 @@ DialogFragmentChecklistList.SelectChecklistRecordDialogListener {
 				}
 			}
 
-			// ChecklistCoreList and the signature lists are not cleared first, so repeated calls
-			// on this fragment add to what earlier calls left.
+			// ChecklistCoreList and the signature lists are cleared first, so each call
+			// validates only the current task.
+			ChecklistCoreList.clear();
+			ChecklistShareList.clear();
+			ChecklistAllSignList.clear();
 			ChecklistCoreList.addAll(lstStaticFields);
 			if (lstDynamicFields != null) {
 				ChecklistCoreList.addAll(lstDynamicFields);
@@ -2128,8 +2132,8 @@ DialogFragmentChecklistList.SelectChecklistRecordDialogListener {
 		// Signatures count only when the checklist requires them. A stored signature whose image
 		// file was not found locally has no bitmap and fails the check.
 		if (stringToBool(appChecklistHelper.getChecklist(Str_ChecklistId).getIsSignatureRequired())) {
-			for (int j = 0; j < ChecklistSignList.size(); j++) {
-				ChecklistSignatures objCls = ChecklistSignList.get(j);
+			for (int j = 0; j < ChecklistAllSignList.size(); j++) {
+				ChecklistSignatures objCls = ChecklistAllSignList.get(j);
 				if (objCls.getSignBitmap() == null) {
 					isAllMandatoryFilled = false;
 				}
