@@ -701,7 +701,9 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
                     spin_sort.setSelection(0);
                     p_SortBy = 1;
                     if (!toggle_order.isChecked()) {
+                        toggle_order.setOnCheckedChangeListener(null);
                         toggle_order.toggle();
+                        toggle_order.setOnCheckedChangeListener(_OnOrderCheckedChangeListener);
                         TMOrderByClass orderby = lst_Order.get(0);
                         // Checking the toggle sets the order to lst_Order[0], which matches the
                         // checked branch of the order listener. lst_Order is filled asynchronously
@@ -785,8 +787,13 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
                 LastListSize = 0;
                 lst_upflag = false;
 
-                new LoadTaskList(mActivity,FragmentTaskManagerSearch.this, FormUrl_taskmgm_Search(LastRecordNo, Str_SearchText), 4,
-                        AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                if (!Str_SearchText.equals("")) {
+                    new LoadTaskList(mActivity,FragmentTaskManagerSearch.this, FormUrl_taskmgm_Search(LastRecordNo, Str_SearchText), 4,
+                            AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                } else {
+                    new LoadTaskList(mActivity, FragmentTaskManagerSearch.this, FormUrl_taskmgm_TaskTypeDropDown(LastRecordNo), 4,
+                            AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                }
             }catch (NumberFormatException e){
                 e.printStackTrace();
             }
@@ -1537,8 +1544,8 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
     /**
      * Rebuilds the checklist header, question, core-field and signature lists from the local
      * database, then checks mandatory entries through validateMandatoryChecklist. Any exception
-     * counts as "not filled". The lists are stored in fields and added to, not cleared, so a
-     * second call on the same fragment piles entries on top of the first.
+     * counts as "not filled". The core-field and signature lists are cleared on each call, so
+     * only the current task is checked.
      */
     public Boolean isAllMandatoryFilledChecklist(TaskClass objJobTaskClass){
 
@@ -1644,7 +1651,7 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
 
                             // IF Mandatory
                             if (ListChecklistQues.get(j).getQuestionControlTypeID().equals(NUMERIC) || ListChecklistQues.get(j).getQuestionControlTypeID().equals(SINGLETEXT) || ListChecklistQues.get(j).getQuestionControlTypeID().equals(MULTILINE) || ListChecklistQues.get(j).getQuestionControlTypeID().equals(SINGLESELECTION) || ListChecklistQues.get(j).getQuestionControlTypeID().equals(MULTISELECTION)) {
-                                if (tempcollapse && ListChecklistQues.get(j).getAnswer().trim().isEmpty()) {
+                                if (tempcollapse && (ListChecklistQues.get(j).getAnswer() == null || ListChecklistQues.get(j).getAnswer().trim().isEmpty())) {
                                     tempcollapse = false;
                                 }
 
@@ -1757,6 +1764,9 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
 
             }
 
+            ChecklistCoreList.clear();
+            ChecklistShareList.clear();
+            ChecklistAllSignList.clear();
             ChecklistCoreList.addAll(lstStaticFields);
             if (lstDynamicFields != null) {
                 ChecklistCoreList.addAll(lstDynamicFields);
@@ -1941,11 +1951,12 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
         //for Signature
         AppChecklistHelper appChecklistHelper = new AppChecklistHelper(mActivity);
         Checklist objChecklist = appChecklistHelper.getChecklist(Str_ChecklistId);
-        // When a signature is required, every signature row in the database must have a decoded
-        // bitmap, and that bitmap is loaded only when the file exists on external storage.
+        // When a signature is required, no required signer may still be unsigned, and every
+        // signature row in the database must have a decoded bitmap, which is loaded only when the
+        // file exists on external storage.
         if (stringToBool(objChecklist.getIsSignatureRequired())) {
-            for (int j = 0; j < ChecklistSignList.size(); j++) {
-                ChecklistSignatures objCls = ChecklistSignList.get(j);
+            for (int j = 0; j < ChecklistAllSignList.size(); j++) {
+                ChecklistSignatures objCls = ChecklistAllSignList.get(j);
                 if (objCls.getSignBitmap() == null) {
                     BoolForm=false;
                     ValidationPass=false;
