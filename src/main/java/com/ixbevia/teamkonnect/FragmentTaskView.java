@@ -224,9 +224,8 @@ public class FragmentTaskView extends Fragment implements AddEditBusinessListene
 			userType = mSharedPreferences.getString("Shared_UserType", "");
 			
 			Args = getArguments();
-			// Arguments are read only on first creation. After recreation these fields stay at
-			// their defaults.
-			if(savedInstanceState == null && Args != null)
+			// Arguments are read on every creation, including after recreation.
+			if(Args != null)
 			{
 				if(Args.containsKey(ARG_ENTITY_ID))
 					strEntityId = Args.getString(ARG_ENTITY_ID);
@@ -253,7 +252,7 @@ public class FragmentTaskView extends Fragment implements AddEditBusinessListene
 				Log.d(MODULE,  TAG + " Bundle Args : " + strEntityId + ", " + strRecordId + ", " + strRecordName);				
 			}
 			
-			// Read on every creation, unlike the fields above.
+			// Read on every creation, like the fields above.
 			if(Args != null && Args.containsKey("isAllAccount"))
 				isAllAccount = Args.getBoolean("isAllAccount");
 
@@ -319,6 +318,7 @@ public class FragmentTaskView extends Fragment implements AddEditBusinessListene
 					// just above.
 					AppTaskHelper taskHelper=new AppTaskHelper(mContext);
 					final ProgressDialog dialog = ProgressDialog.show(mActivity, "", "Loading... Please Wait", true);
+					try {
 					appJobsHelper = new AppJobsHelper(mContext);
 					viewTaskDetailClass = new ViewTaskDetailClass();
 					if(strEntityId.equals("1")) {
@@ -369,9 +369,11 @@ public class FragmentTaskView extends Fragment implements AddEditBusinessListene
 							}
 						}
 					}
+					} finally {
 					// The dialog closes in the same call, after the synchronous database reads
 					// finish.
 					dialog.dismiss();
+					}
 				}
 			}
 
