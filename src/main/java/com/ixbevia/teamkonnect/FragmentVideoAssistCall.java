@@ -970,6 +970,8 @@ public class FragmentVideoAssistCall extends Fragment  implements
      */
     private void initVideoCall() {
         TAG = "initVideoCall:";
+        Str_CallStatus = "3";
+        objVideoAssistSupport = null;
         Log.d(MODULE, TAG);
         isVideoCall = true;
         container_callselect.setVisibility(View.GONE);
@@ -996,6 +998,8 @@ public class FragmentVideoAssistCall extends Fragment  implements
 
     private void initAudioCall() {
         TAG = "initAudioCall:";
+        Str_CallStatus = "3";
+        objVideoAssistSupport = null;
         Log.d(MODULE, TAG);
         isVideoCall = false;
         container_callselect.setVisibility(View.GONE);
@@ -1262,6 +1266,9 @@ public class FragmentVideoAssistCall extends Fragment  implements
                 txt_progress.setVisibility(View.GONE);
                 isCalling = false;
                 toolbar_call.setImageResource(R.drawable.ic_toolbar_call_green);
+                if (mSession != null) {
+                    mSession.disconnect();
+                }
                 toolbar_mike.setVisibility(View.GONE);
                 toolbar_audio.setVisibility(View.GONE);
                 toolbar_comments.setVisibility(View.GONE);
