@@ -92,6 +92,7 @@ public class FragmentViewJobTaskDetails extends Fragment implements
 	private FragmentManager mManager;
 
 	private String strTaskHeading, strTotalHours, strTaskTitle;
+	private CharSequence strHeadingBase = "";
 	private String strAssignedTo, strAssignedDateTime, strAssignedTime,
 			strAssignedDate, strDueDateTime, strDueDate, strDueTime, strStatus,
 			strRecordName, strFlagged, strCategory, strSharedWith;
@@ -207,9 +208,9 @@ public class FragmentViewJobTaskDetails extends Fragment implements
 			// Retrieve Bundle Data Details
 			Args = getArguments();
 
-			// Arguments are read only on a fresh create. After a restore the ids and mJobTask stay
-			// null, and callJobTasksDetailsWebService then does nothing.
-			if (savedInstanceState == null && Args != null) {
+			// Arguments are read on every create, including after a restore, so the ids and
+			// mJobTask are available to callJobTasksDetailsWebService.
+			if (Args != null) {
 				if (Args.containsKey("B_objJobTask")) {
 					mJobTask = Args
 							.getParcelable("B_objJobTask");
@@ -350,6 +351,7 @@ public class FragmentViewJobTaskDetails extends Fragment implements
 			// -------------------------------- Design Part
 			// Access----------------------------------------------------------
 			Txt_Heading = (TextView) view.findViewById(R.id.lblHeadingInAT);
+			strHeadingBase = Txt_Heading.getText();
 			Txt_SubHeading = (TextView) view.findViewById(R.id.lblSubHeading);
 			Img_Flag = (ImageView) view.findViewById(R.id.img_flagged);
 			Txt_TaskTitle = (TextView) view.findViewById(R.id.lblTaskTitleInVT);
@@ -1768,9 +1770,8 @@ public class FragmentViewJobTaskDetails extends Fragment implements
 				InputStream in = new URL(url).openStream();
 				mIcon = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
-				// e.getMessage() may be null, in which case this log call itself can throw inside
-				// the background thread.
-				Log.e("Error", e.getMessage());
+				// e.getMessage() may be null, so the message is converted with String.valueOf.
+				Log.e("Error", String.valueOf(e.getMessage()));
 			}
 			return mIcon;
 		}
@@ -2038,9 +2039,9 @@ public class FragmentViewJobTaskDetails extends Fragment implements
 
 	public void loadValuesToView() {
 		if (strTaskHeading != null) {
-			// The title is appended to the heading's current text. Each call, online or offline,
-			// adds another copy of the title.
-			Txt_Heading.setText(Txt_Heading.getText() + " " + strTaskTitle);
+			// The title is appended to the heading's original layout text, so repeated calls
+			// show it once.
+			Txt_Heading.setText(strHeadingBase + " " + strTaskTitle);
 		}
 		if (strRecordName != null) {
 
