@@ -270,12 +270,13 @@ public class FragmentViewJobTaskList extends SwipeListViewListener implements Ta
 							int backStackCount = mActivity.getSupportFragmentManager().getBackStackEntryCount();
 							// This indexes backStackCount - 2 after popBackStack, which is
 							// asynchronous, so the count still includes the entry just scheduled
-							// for removal. A stack of fewer than two entries throws here, and the
-							// handler below catches only NumberFormatException.
-							String lastFragmentName = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 2).getName();
-							int lastFragmentId = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 2).getId();
-							if (lastFragmentName.equals("SearchJobListing")) {
-								mManager.popBackStack(lastFragmentId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+							// for removal. A stack of fewer than two entries skips the lookup.
+							if (backStackCount >= 2) {
+								String lastFragmentName = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 2).getName();
+								int lastFragmentId = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 2).getId();
+								if (lastFragmentName.equals("SearchJobListing")) {
+									mManager.popBackStack(lastFragmentId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+								}
 							}
 						}
 
@@ -350,9 +351,9 @@ public class FragmentViewJobTaskList extends SwipeListViewListener implements Ta
 
 			Args = getArguments();
 
-			// Arguments are read only on the first creation. After a restore, fields such as
-			// strTaskId and isToLoadChildTask keep their default values.
-			if (savedInstanceState == null && Args != null) {
+			// Arguments are read on every creation, including after a restore, so fields such as
+			// strTaskId and isToLoadChildTask are set again.
+			if (Args != null) {
 				strJobId = Args.getString("JobId");
 
 				if (Args.containsKey("EntityId")) {
@@ -1612,9 +1613,9 @@ public class FragmentViewJobTaskList extends SwipeListViewListener implements Ta
 				}
 			}
 
-			// ChecklistCoreList is a field that is only ever appended to. Each call adds the four
-			// static fields and the dynamic fields again, so validateMandatoryChecklist also sees
-			// entries from earlier tasks.
+			// ChecklistCoreList is cleared before each call adds the four static fields and the
+			// dynamic fields, so validateMandatoryChecklist sees only this task's entries.
+			ChecklistCoreList.clear();
 			ChecklistCoreList.addAll(lstStaticFields);
 			if (lstDynamicFields != null) {
 				ChecklistCoreList.addAll(lstDynamicFields);
