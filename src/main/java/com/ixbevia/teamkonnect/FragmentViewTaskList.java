@@ -1028,7 +1028,7 @@ public class FragmentViewTaskList extends SwipeListViewListener implements TaskL
     			+" Inner Join TaskPriority Sm on Sm.ID = T.Priority"
     			+" Left Join  (Select Count(Hw.HistorywallId) as CommentCnt,Hw.RecordId from Historywall Hw Left join Task Tk on Tk.TasKid = Hw.RecordId Group By Hw.RecordId) as ST on ST.RecordId = T.TaskId"
     			+" Left Join ( Select Count(t1.ParentTaskID) as ChdCnt,T1.ParentTaskID from task t1 Left outer join task t2 ON t2.ParentTaskID=t1.TaskID Group by t1.ParentTaskID) as CT on Ct.ParentTaskID = T.taskId" 
-    			+" WHERE T.ParentTaskID ="+sqlLiteral(Str_CompanyId)+" and T.TaskId in (select TaskId from Task T where T.IsDeleted = 0 AND T.CreatedBy ="+sqlLiteral(AppUtils.G_USERID)+" Or T.AssignTo ="+sqlLiteral(AppUtils.G_USERID)+" Or T.taskid in(Select TaskId from TaskShares where UserId = "+sqlLiteral(AppUtils.G_USERID)+"))" ;
+    			+" WHERE T.IsDeleted = 0 AND T.ParentTaskID ="+sqlLiteral(Str_CompanyId)+" and T.TaskId in (select TaskId from Task T where T.CreatedBy ="+sqlLiteral(AppUtils.G_USERID)+" Or T.AssignTo ="+sqlLiteral(AppUtils.G_USERID)+" Or T.taskid in(Select TaskId from TaskShares where UserId = "+sqlLiteral(AppUtils.G_USERID)+"))" ;
     			
     		
 		if (p_SortBy == 0) {
@@ -1424,8 +1424,8 @@ public class FragmentViewTaskList extends SwipeListViewListener implements TaskL
     			// The completion checks run in this order: uncompleted child tasks first, then
     			// unsigned timesheet events, then the checklist. Only a task that passes all of
     			// them reaches the completion request. ChildTaskCompletedStatus is a count from
-    			// the offline query, so "1" here means exactly one open child.
-    			if((Integer.parseInt(objJobTaskClass.getChildCount()) > 0) && (!objJobTaskClass.getChildTaskCompletedStatus().isEmpty()) && (objJobTaskClass.getChildTaskCompletedStatus().equals("1"))) {
+    			// the offline query, so any value above 0 means at least one open child.
+    			if((Integer.parseInt(objJobTaskClass.getChildCount()) > 0) && (!objJobTaskClass.getChildTaskCompletedStatus().isEmpty()) && (Integer.parseInt(objJobTaskClass.getChildTaskCompletedStatus()) > 0)) {
     			 ShowUncompletedChildTasksDialog();
     			}else if(Integer.parseInt(objJobTaskClass.getEventsCount()) > 0){
     					ShowUnsignedEventsDialog();
@@ -1616,7 +1616,7 @@ public void completeJobTast(TaskClass objJobTaskClass) {
 								// only while every visible text, numeric or selection answer in it
 								// is non-blank. The first blank answer flips it to false for the
 								// rest of the header.
-								if(tempcollapse == true && ListChecklistQues.get(j).getAnswer().trim().isEmpty()){
+								if(tempcollapse == true && (ListChecklistQues.get(j).getAnswer() == null || ListChecklistQues.get(j).getAnswer().trim().isEmpty())){
 									tempcollapse = false;
 								}
 							}else if(!ListChecklistQues.get(j).getQuestionControlTypeID().equals(DATE) && !ListChecklistQues.get(j).getQuestionControlTypeID().equals(DATETIME)){
@@ -1737,6 +1737,7 @@ public void completeJobTast(TaskClass objJobTaskClass) {
 			ChecklistCommentsList = appChecklistCommentsHelper.getCheckListCommentsListTaskId(Str_TaskId);
 			
 		
+			ChecklistShareList.clear();
 			TaskDetailClass objDetCls = apptaskhelper.getTaskSignDetails(Str_TaskId);
 			//--------- Check Assigned User Sign -------------//
 			if(objDetCls.getIsAssignedUserSignRequired().equalsIgnoreCase("true") || objDetCls.getIsAssignedUserSignRequired().equalsIgnoreCase("1")){
@@ -1895,10 +1896,14 @@ public void completeJobTast(TaskClass objJobTaskClass) {
     	
     	AppChecklistHelper appChecklistHelper = new AppChecklistHelper(mActivity);
     	Checklist checklist = appChecklistHelper.getChecklist(Str_ChecklistId);
-    	// When the checklist requires signatures, every signature row must have a bitmap. A bitmap
+    	// When the checklist requires signatures, no required signer may still be unsigned and
+    	// every signature row must have a bitmap. A bitmap
     	// is only set when its image file exists locally, so a signature whose file is not on the
     	// device counts as missing.
     	if(stringToBool(checklist.getIsSignatureRequired())){
+			if(ChecklistShareList.size() > 0){
+				isAllMandatoryFilled = false;
+			}
 			for (int j = 0; j < ChecklistSignList.size(); j++) {
 				ChecklistSignatures objCls = ChecklistSignList.get(j);
 				
