@@ -1962,6 +1962,8 @@ public class  MainActivity extends ActionBarActivity implements NotificationCoun
                     Log.e("NotificationTypeMAinAct","  GotoFragmentEditOpportunity "+NotificationType+" EntityId= "+EntityId);
                     GotoFragmentEditOpportunity(RecordId);
                 }
+                // The push is routed once; later syncs leave the screen as it is.
+                EntityId = null;
             }
 
         }
@@ -2112,6 +2114,10 @@ public class  MainActivity extends ActionBarActivity implements NotificationCoun
         {
             unbindService(mConnection);
             mBound = false;
+        }
+        if (mLocalBroadcastManager != null)
+        {
+            mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
         }
         super.onDestroy();
     }
