@@ -225,11 +225,11 @@ public class JobHisotryWallListAdapter extends ArrayAdapter<JobHistoryWallList> 
 			// the comment text instead.
 			if (!historyWall.getDocumentDownloadURL().equals("") && iconflag==35) {
 				holder.ImgAttach.setVisibility(View.VISIBLE);
-				// A non-null tag means this view was bound before. If a file with the exact
-				// document name now exists in Thump/, the name is dropped from the in-progress
-				// set.
+				// A non-null tag means this view was bound before. If the document's thumbnail
+				// (base name plus ".jpg") now exists in Thump/, the name is dropped from the
+				// in-progress set.
 				if(holder.ImgAttach.getTag()!=null){
-					File file = new File(Environment.getExternalStorageDirectory()+"/TeamKonnect/HistoryWall/Thump/" + historyWall.getDocumentName());
+					File file = new File(Environment.getExternalStorageDirectory()+"/TeamKonnect/HistoryWall/Thump/" + historyWall.getDocumentName().split("\\.")[0] + ".jpg");
 					if(file.exists()){
 						downloadingImages.remove(historyWall.getDocumentName());
 					}
@@ -372,7 +372,7 @@ public class JobHisotryWallListAdapter extends ArrayAdapter<JobHistoryWallList> 
 			if (!historyWall.getDocumentDownloadURL().equals("") && iconflag==35) {
 				holder.ImgAttach.setVisibility(View.VISIBLE);
 			 if(holder.ImgAttach.getTag()!=null){
-				 File file = new File(Environment.getExternalStorageDirectory()+"/TeamKonnect/HistoryWall/Thump/" + historyWall.getDocumentName());
+				 File file = new File(Environment.getExternalStorageDirectory()+"/TeamKonnect/HistoryWall/Thump/" + historyWall.getDocumentName().split("\\.")[0] + ".jpg");
 					if(file.exists()){
 						downloadingImages.remove(historyWall.getDocumentName());
 					} 
@@ -591,6 +591,7 @@ public class JobHisotryWallListAdapter extends ArrayAdapter<JobHistoryWallList> 
 	class ImageDownloader extends AsyncTask<String, Void, Bitmap> {
 		ImageView bmImage;
 		String imageName;
+		String downloadUrl;
 		Animation animation;
 
 		public ImageDownloader(ImageView bmImage,String imageName) {
@@ -606,6 +607,7 @@ public class JobHisotryWallListAdapter extends ArrayAdapter<JobHistoryWallList> 
 			// Any failure to open or decode the stream is logged, and null is returned.
 			// onPostExecute then shows the default image and an "Image Not Found" alert.
 			String url = urls[0];
+			downloadUrl = url;
 			System.out.println("down img url-" + url);
 			Bitmap mIcon = null;
 			try {
@@ -613,7 +615,7 @@ public class JobHisotryWallListAdapter extends ArrayAdapter<JobHistoryWallList> 
 				mIcon = BitmapFactory.decodeStream(in);
 
 			} catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 			}
 			return mIcon;
 		}
@@ -714,11 +716,14 @@ public class JobHisotryWallListAdapter extends ArrayAdapter<JobHistoryWallList> 
 				// drawable it already had.
 				if (res != null) {
 					bmImage.setImageBitmap(res);
+					downloadingImages.remove(imageName);
 				}
 			}
 			else{
 				Bitmap defaultBitmap=BitmapFactory.decodeResource(context.getResources(), R.drawable.hw_photodefault_image);
 				bmImage.setImageBitmap(defaultBitmap);
+				downloadingImages.remove(imageName);
+				bmImage.setTag(downloadUrl+"@@@@"+imageName);
 				AppUtils.showAlert(context,"TeamKonnect","Image Not Found");
 			}
 		}
