@@ -119,6 +119,7 @@ public class MultiWorkSignOffExListAdapter extends BaseExpandableListAdapter {
         // Checkbox
         final CheckBox ChkMultipleWorkSignOffSignatureRequiredForChild = (CheckBox) convertView.findViewById(R.id.chkWorkSignOffMultipleSignatureRequiredForChild);
         ChkMultipleWorkSignOffSignatureRequiredForChild.setTypeface(tf_dosis_book);
+        ChkMultipleWorkSignOffSignatureRequiredForChild.setOnCheckedChangeListener(null);
         ChkMultipleWorkSignOffSignatureRequiredForChild.setChecked(viewTimeSheetClass.isChecked());
         ChkMultipleWorkSignOffSignatureRequiredForChild.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -195,6 +196,7 @@ public class MultiWorkSignOffExListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(final int groupPosition, boolean isExpanded,
                              View convertView, ViewGroup parent) {
         final ViewTimeSheetClass viewTimeSheetClass = (ViewTimeSheetClass) getGroup(groupPosition);
+        final boolean isNewView = convertView == null;
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) this._context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -214,13 +216,17 @@ public class MultiWorkSignOffExListAdapter extends BaseExpandableListAdapter {
         // 20.5, which becomes 20px.
         float scale = _context.getResources().getDisplayMetrics().density;
         // Shift the checkbox left by 10dp
-        ChkMultiWorksignoffGroupExp.setPadding(ChkMultiWorksignoffGroupExp.getPaddingLeft()-(int) (10.0f * scale + 0.5f),
-                ChkMultiWorksignoffGroupExp.getPaddingTop(),
-                ChkMultiWorksignoffGroupExp.getPaddingRight(),
-                ChkMultiWorksignoffGroupExp.getPaddingBottom());
+        if (isNewView) {
+            ChkMultiWorksignoffGroupExp.setPadding(ChkMultiWorksignoffGroupExp.getPaddingLeft()-(int) (10.0f * scale + 0.5f),
+                    ChkMultiWorksignoffGroupExp.getPaddingTop(),
+                    ChkMultiWorksignoffGroupExp.getPaddingRight(),
+                    ChkMultiWorksignoffGroupExp.getPaddingBottom());
+        }
 
-        // The checked state is never set from data before this listener is attached, so a recycled
-        // view keeps the previous row's tick without it being in the selection list.
+        // The checked state is set from the selection list before this listener is attached, so a
+        // recycled view shows this row's selection.
+        ChkMultiWorksignoffGroupExp.setOnCheckedChangeListener(null);
+        ChkMultiWorksignoffGroupExp.setChecked(selectedTimeSheets.contains(viewTimeSheetClass));
         ChkMultiWorksignoffGroupExp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
