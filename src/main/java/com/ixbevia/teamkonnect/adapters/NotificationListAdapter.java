@@ -115,8 +115,8 @@ public class NotificationListAdapter  extends ArrayAdapter<NotificationClass>
 		 NotificationClass objTaskCls=getItem(position);
 		 
 		
-		 // Rows for any other getIsTask() value keep whatever a recycled view last showed, since
-		 // nothing below is reset for them. A null getIsTask() throws here.
+		 // Rows for any other getIsTask() value are cleared in the else branch below, so a
+		 // recycled view shows nothing stale. A null getIsTask() throws here.
 		 if(objTaskCls.getIsTask().equals("1")||objTaskCls.getIsTask().equals("2"))
 		 {
 			 if(holder.lbl_TaskDetail!=null)
@@ -308,6 +308,18 @@ public class NotificationListAdapter  extends ArrayAdapter<NotificationClass>
 		 }
 		 
 		
+		 else
+		 {
+			 holder.lbl_TaskDetail.setText("");
+			 holder.lbl_TaskDetail.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+			 holder.lbl_nmsg.setText("");
+			 holder.lbl_TaskHour.setVisibility(android.view.View.GONE);
+			 holder.lbl_CompanyName.setVisibility(android.view.View.GONE);
+			 holder.lbl_CommentCount.setVisibility(android.view.View.GONE);
+			 holder.lbl_TaskDate.setVisibility(android.view.View.GONE);
+			 holder.Img_Star.setVisibility(android.view.View.GONE);
+			 holder.Img_Tick.setVisibility(android.view.View.GONE);
+		 }
 			return convertView;
 	}
 	
