@@ -300,10 +300,11 @@ public class ProjectMemberAdapter extends RecyclerView.Adapter {
 
                     // The row is found again by identity, because rows above it may have been
                     // removed during the delay, which makes the captured position stale.
-                    remove(items.indexOf(item));
-                    // Rebinds from the old position onward so that position tags set at bind time,
-                    // such as the wall button's, match the shifted rows.
-                    notifyItemRangeChanged(position, getItemCount());
+                    int currentPosition = items.indexOf(item);
+                    remove(currentPosition);
+                    // Rebinds from the row's current position onward so that position tags set at
+                    // bind time, such as the wall button's, match the shifted rows.
+                    notifyItemRangeChanged(currentPosition, getItemCount());
                 }
             };
             // Posting here and keeping the runnable in the map lets the undo button find it and
