@@ -39,10 +39,11 @@ public class SiteVisitsAdapter extends ArrayAdapter<JobSiteVisitsClass> {
     public static String TAG = "";
     public static String FRAGMENT_TITLE = "";
     /**
-     * Static, so the value written by the most recently built adapter is shared by every instance
-     * and is what the edit screen receives.
+     * Static, so the value written by the most recently built adapter is shared by every instance;
+     * the edit screen receives this adapter's own copy instead.
      */
     public static boolean taskFrom = false;
+    private final boolean mTaskFrom;
     List<JobSiteVisitsClass> items;
     ActionBarActivity context;
     boolean isAllAccount = false;
@@ -62,6 +63,7 @@ public class SiteVisitsAdapter extends ArrayAdapter<JobSiteVisitsClass> {
         this.context = (ActionBarActivity) context;
         items = itemobj;
         this.taskFrom = taskFrom;
+        this.mTaskFrom = taskFrom;
         mManager = ((FragmentActivity) context).getSupportFragmentManager();
         this.isAllAccount=isAllAccount;
 
@@ -127,9 +129,11 @@ public class SiteVisitsAdapter extends ArrayAdapter<JobSiteVisitsClass> {
                                 objSiteVisitsClass.getSiteArrivalDate().length() - 1);
                 long OnsiteDate = Long.parseLong(retriveDate);
                 String dateString = dateFormatter.format(new Date(OnsiteDate));
-                // With an empty or null arrival date the text is left untouched, so a recycled row
-                // keeps the previous item's date.
                 holder.txtDate.setText(dateString);
+            } else {
+                // Cleared when no arrival date is recorded, so a recycled row does not keep the
+                // previous item's date.
+                holder.txtDate.setText("");
             }
         }
         if (holder.txtStartTime != null) {
@@ -251,9 +255,8 @@ public class SiteVisitsAdapter extends ArrayAdapter<JobSiteVisitsClass> {
 
             Bundle ArgsOne = new Bundle();
             ArgsOne.putParcelable("SV_SiteVisitsObject", objJobSiteVisitsClass);
-            // This is the static taskFrom, so it reflects the last adapter built, not necessarily
-            // this one.
-            ArgsOne.putBoolean("IsFromTaskManager", this.taskFrom);
+            // This adapter's own origin flag, not the static one shared by every instance.
+            ArgsOne.putBoolean("IsFromTaskManager", this.mTaskFrom);
                 ArgsOne.putBoolean("isAllAccount",this.isAllAccount);
 
             FragmentEditJobSiteVisits _FragmentEditSiteVisits = new FragmentEditJobSiteVisits();
