@@ -101,6 +101,9 @@ public class TaskListAdapter extends ArrayAdapter<TaskClass> {
 						}
 					} else {
 						items.get(checkedPosition).setWorkSignOffCheck("");
+						if (selectedTasksId == getItem(checkedPosition)) {
+							selectedTasksId = null;
+						}
 					}
 					notifyDataSetChanged();
 				}
