@@ -241,6 +241,7 @@ public class AppMediaUtil {
             }
         } catch (Exception ex) {
             Log.e(MODULE, TAG + ", Exception Occurs " + ex);
+            throw ex;
         }
     }
 
@@ -261,8 +262,8 @@ public class AppMediaUtil {
                 try {
                     ZipEntry ze = null;
                     while ((ze = zis.getNextEntry()) != null) {
-                        String path = targetDirectory + ze.getName();
-                        if (!isInsideDirectory(path, basePath)) {
+                        String path = new File(file, ze.getName()).getPath();
+                        if (!isInsideDirectory(path, basePath.endsWith(File.separator) ? basePath : basePath + File.separator)) {
                             throw new IOException("Zip entry outside target directory: " + ze.getName());
                         }
 
@@ -289,9 +290,11 @@ public class AppMediaUtil {
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Unzip exception", e);
+                throw e;
             }
         } catch (Exception ex) {
             Log.e(MODULE, TAG + ", Exception Occurs " + ex);
+            throw ex;
         }
     }
 
