@@ -30,8 +30,8 @@ import org.json.JSONObject;
 public class ConnectionUtil {
 
 	/**
-	 * Shared by every instance and every method, so a call that neither gets 200 nor fails keeps
-	 * whatever an earlier call stored, and concurrent calls overwrite each other's result.
+	 * Shared by every instance and every method, so concurrent calls overwrite each other's
+	 * result.
 	 */
 	static String response = null;
 	Activity _activity;
@@ -50,7 +50,7 @@ public class ConnectionUtil {
 
 	/**
 	 * Returns the body on 200, "UH" on 404, on a malformed URL, an unknown host, a timeout or a
-	 * refused connection, "301" on a permanent redirect, and "INA" on any other exception. It
+	 * refused connection, "301" on a permanent redirect, and "INA" on any other status or exception. It
 	 * never throws, and the connection is always disconnected in the finally block.
 	 */
 	public String makeServiceCall(String url, int method, List<Pair<String, String>> params, Activity activity) {
@@ -87,10 +87,10 @@ public class ConnectionUtil {
 				} else {
 					Log.v("ConnectionUtil-" + TAG,
 							"Response code:" + responseCode);
+					response = "INA";
 				}
-				// On a status other than 200, 404 or 301 nothing is assigned, so this prints the
-				// previous call's value, or throws NullPointerException if no call has ever set
-				// it; that exception is caught below and turns into "INA".
+				// On a status other than 200, 404 or 301 "INA" is assigned, as for any other
+				// failure.
 				System.out.println(response.toString());
 			} else if (method == POST) {
 
@@ -127,9 +127,9 @@ public class ConnectionUtil {
 				} else {
 					Log.v("ConnectionUtil-" + TAG,
 							"Response code:" + responseCode);
+					response = "INA";
 				}
-				// On a status other than 200 nothing is assigned here, so the value left by an
-				// earlier call is printed and returned.
+				// On a status other than 200 "INA" is assigned here, as for any other failure.
 				System.out.println(response.toString());
 			}
 		} catch (MalformedURLException e) {
@@ -211,9 +211,9 @@ public class ConnectionUtil {
 			} else {
 				Log.v("ConnectionUtil-" + TAG,
 						"Response code:" + responseCode);
+				throw new RuntimeException("HTTP_ERROR\t:\tResponse code:" + responseCode);
 			}
-			// Throws NullPointerException if no earlier call set response and this call did not
-			// get 200.
+			// Reached only when this call got 200.
 			System.out.println(response.toString());
 		} else if (method == POST) {
 
@@ -246,6 +246,7 @@ public class ConnectionUtil {
 			} else {
 				Log.v("ConnectionUtil-" + TAG,
 						"Response code:" + responseCode);
+				throw new RuntimeException("HTTP_ERROR\t:\tResponse code:" + responseCode);
 			}
 			System.out.println(response.toString());
 
