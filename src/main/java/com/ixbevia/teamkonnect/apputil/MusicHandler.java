@@ -27,6 +27,7 @@ public class MusicHandler {
     private MediaPlayer mediaPlayer;
     private boolean isPlaying;
     private int iVolume;
+    private Timer pauseTimer;
 
     public void load(String path, boolean isLooping) {
         // MediaPlayer.create returns null when the source cannot be prepared, so the setLooping
@@ -56,9 +57,11 @@ public class MusicHandler {
     }
 
     //playing at fade-in
-    public void play(int duration) {
+    public synchronized void play(int duration) {
         // isPlaying tracks the requested state at once, not whether the fade has finished or the
         // player is actually sounding.
+        if (pauseTimer != null) pauseTimer.cancel();
+        pauseTimer = null;
         isPlaying = true;
 
         //initial volume depending on fade-in or not
@@ -143,7 +146,7 @@ public class MusicHandler {
     }
 
     //pause at fade-out
-    public void pause(int duration) {
+    public synchronized void pause(int duration) {
         isPlaying = false;
 
         //initial volume depending on fade-out or not
@@ -160,17 +163,24 @@ public class MusicHandler {
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    updateVolume(-1);
-                    if (iVolume == INT_VOLUME_MIN) {
-                        // Pausing only at volume 0 keeps the fade-out audible to the end.
-                        if (mediaPlayer.isPlaying()) mediaPlayer.pause();
+                    synchronized (MusicHandler.this) {
+                        if (pauseTimer != timer) {
+                            timer.cancel();
+                            return;
+                        }
+                        updateVolume(-1);
+                        if (iVolume == INT_VOLUME_MIN) {
+                            // Pausing only at volume 0 keeps the fade-out audible to the end.
+                            if (mediaPlayer.isPlaying()) mediaPlayer.pause();
 
-                        //cancel and purge the Timer if the desired volume has been reached
-                        timer.cancel();
-                        timer.purge();
+                            //cancel and purge the Timer if the desired volume has been reached
+                            timer.cancel();
+                            timer.purge();
+                        }
                     }
                 }
             };
+            pauseTimer = timer;
 
             //calculate delay, cannot be zero, set to 1 if zero
             int delay = duration / INT_VOLUME_MAX;
@@ -250,8 +260,8 @@ public class MusicHandler {
     }
 
     /**
-     * The timer fires once after duration ms and removes a single step, so iVolume reaches 0, and
-     * the player is stopped and released, only if it was already at 0 or 1.
+     * The timer lowers the volume one step per tick from its current level over about duration ms,
+     * then the player is stopped and released.
      */
     public void stopAndRelease(int duration) {
         isPlaying = false;
@@ -273,7 +283,12 @@ public class MusicHandler {
                 }
             };
 
-            timer.schedule(timerTask, duration);
+            //calculate delay, cannot be zero, set to 1 if zero
+            int delay = duration / INT_VOLUME_MAX;
+            if (delay == 0) delay = 1;
+
+            //every delay time, decrease volume by 1
+            timer.schedule(timerTask, delay, delay);
 
         } catch (Exception e) {
             e.printStackTrace();
