@@ -43,6 +43,7 @@ public class ClearAllNotificationsProcess extends AsyncTask<Void, Void, Integer>
     }
 
     public ClearAllNotificationsProcess(Fragment fragment, String mUrl, List<Pair<String, String>> Params, boolean network_flag, boolean progress_flag) {
+        this.mActivity = fragment.getActivity();
         this.bg_url = mUrl;
         this.params = Params;
         this.network_flag = network_flag;
