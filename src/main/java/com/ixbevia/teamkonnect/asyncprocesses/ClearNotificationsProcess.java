@@ -42,6 +42,7 @@ public class ClearNotificationsProcess extends AsyncTask<Void, Void, Integer> {
         this.network_flag = network_flag;
         this.progress_flag = progress_flag;
         this.mCallBack = (ClearNotificationsListener) fragment;
+        this.mActivity = fragment.getActivity();
     }
 
     @Override
