@@ -75,6 +75,9 @@ public class LoadBLSortByList extends AsyncTask<Void, Void, Integer> {
 	public LoadBLSortByList(Context mActivity,
 			List<Pair<String, String>> Params, int Type, boolean network_flag,boolean progress_flag) {
 
+		if (mActivity instanceof Activity) {
+			this.mActivity = (Activity) mActivity;
+		}
 		this.params = Params;
 		this.Type = Type;
 		this.network_flag = network_flag;
