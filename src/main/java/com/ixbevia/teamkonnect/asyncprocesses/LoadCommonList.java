@@ -630,12 +630,9 @@ public class LoadCommonList extends AsyncTask<Void, Void, Integer> {
 						SQuery = "SELECT distinct ContactID as RecordId,Firstname || ' ' || Surname as RecordName FROM  Contact where DeletedFlag = 0 " +
 								"AND CompanyID in(SELECT CompanyID FROM Company WHERE  DeletedFlag = 0";
 
-						// For entity 2, the subquery is closed only for user types other than "1"
-						// and "5". For those two types the parenthesis is left open, and the rest
-						// of the query is appended inside the subquery.
-						if (!AppUtils.G_USERTYPE.equals("1") && !AppUtils.G_USERTYPE.equals("5")) {
-							SQuery += ")";
-						}
+						// For entity 2, the subquery is closed for every user type before the
+						// rest of the query is appended.
+						SQuery += ")";
 
 						if (p_searchTxt.second != null &&
 								!p_searchTxt.second.equals(""))
