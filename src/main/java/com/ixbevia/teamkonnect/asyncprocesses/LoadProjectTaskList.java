@@ -98,7 +98,8 @@ public class LoadProjectTaskList extends AsyncTask<Void, Void, Integer> {
 					// This id goes into SQL literals in the category and owner filters, so its
 					// quotes are doubled here. The search text is escaped later, when the search
 					// clause is built.
-					strCatOwnerFilterID = quoteLiteral(params.get(10).second);
+					if (params.size() >= 11)
+						strCatOwnerFilterID = quoteLiteral(params.get(10).second);
 				}
 			}
 
@@ -288,9 +289,9 @@ public class LoadProjectTaskList extends AsyncTask<Void, Void, Integer> {
 			cal.set(year, month, day);
 			Calendar first = (Calendar) cal.clone();
 			// Moves back to the locale's first day of the week. For example, with Sunday first (1)
-			// and today Wednesday (4), it adds 1 - 4 = -3 days.
-			first.add(Calendar.DAY_OF_WEEK, first.getFirstDayOfWeek()
-					- first.get(Calendar.DAY_OF_WEEK));
+			// and today Wednesday (4), it adds -((4 - 1 + 7) % 7) = -3 days.
+			first.add(Calendar.DAY_OF_WEEK, -((first.get(Calendar.DAY_OF_WEEK)
+					- first.getFirstDayOfWeek() + 7) % 7));
 			Calendar last = (Calendar) first.clone();
 			// The week covers 7 days, from first to first + 6. The two dates are padded to
 			// 00:00:00 and 23:59:59 so BETWEEN includes both days fully.
@@ -1281,7 +1282,7 @@ public class LoadProjectTaskList extends AsyncTask<Void, Void, Integer> {
 											+ strRecordId + "')))"
 											+ " AS ResultTasks "
 											+ " WHERE (datetime(SUBSTR(ResultTasks.DueOn,"
-											+ " 10, 10), 'unixepoch') BETWEEN '"
+											+ " 6, 10), 'unixepoch') BETWEEN '"
 											+ firstDate
 											+ "' AND '"
 											+ lastDate
@@ -1449,7 +1450,7 @@ public class LoadProjectTaskList extends AsyncTask<Void, Void, Integer> {
 											+ "')))"
 											+ " AS ResultTasks "
 											+ " WHERE (datetime(SUBSTR"
-											+ "(ResultTasks.DueOn, 6, 13), 'unixepoch') "
+											+ "(ResultTasks.DueOn, 6, 10), 'unixepoch') "
 											+ "< Date('now'))"
 											+ " AND LOWER(ResultTasks.StatusDescription)"
 											+ " <> 'completed' "
@@ -1516,7 +1517,7 @@ public class LoadProjectTaskList extends AsyncTask<Void, Void, Integer> {
 											+ ")"
 											+ " AS ResultTasks "
 											+ " WHERE (datetime(SUBSTR"
-											+ "(ResultTasks.DueOn, 6, 13), 'unixepoch') "
+											+ "(ResultTasks.DueOn, 6, 10), 'unixepoch') "
 											+ "< Date('now'))"
 											+ " AND LOWER(ResultTasks.StatusDescription)"
 											+ " <> 'completed' "
