@@ -100,7 +100,7 @@ public class LoadProjectTaskList1 extends AsyncTask<Void, Void, Integer> {
 			Calendar first = (Calendar) cal.clone();
 			// Moves back to the locale's first day of the week. With Sunday first (1) and today
 			// Wednesday (4), this adds -3 days and lands on Sunday.
-			first.add(Calendar.DAY_OF_WEEK, first.getFirstDayOfWeek() - first.get(Calendar.DAY_OF_WEEK));
+			first.add(Calendar.DAY_OF_WEEK, -((first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7));
 			Calendar last = (Calendar) first.clone();
 			// The week ends six days after its start, so the "2" filter spans seven calendar days,
 			// from the start day at 00:00:00 through the last day at 23:59:59.
