@@ -71,11 +71,14 @@ public class LoadTMFilterTypeList extends AsyncTask<Void, Void, Integer> {
 	}
 
 	/**
-	 * This constructor sets no mActivity. Passing progress_flag true would call
-	 * ProgressDialog.show with a null context, and the service call also receives a null activity.
+	 * This constructor sets mActivity only when the context is an Activity. Otherwise, passing
+	 * progress_flag true would call ProgressDialog.show with a null context, and the service call
+	 * also receives a null activity.
 	 */
 	public LoadTMFilterTypeList(Context mActivity, final List<Pair<String, String>> Params,
 								int Type, boolean network_flag, boolean progress_flag){
+		if (mActivity instanceof Activity)
+			this.mActivity = (Activity) mActivity;
 		this.params = Params;
 		this.Type= Type;
 		this.network_flag=network_flag;
