@@ -80,10 +80,14 @@ public class LoadTMMenuItemList extends AsyncTask<Void, Void, Integer> {
 	}
 
 	/**
-	 * This overload sets no mActivity, and the given Context must implement TMMenuItemListener.
+	 * This overload sets mActivity only when the Context is an Activity, and the given Context must
+	 * implement TMMenuItemListener.
 	 */
 	public LoadTMMenuItemList(Context mActivity,
 			List<Pair<String, String>> Params, int Type, boolean network_flag,boolean progress_flag) {
+		if (mActivity instanceof Activity) {
+			this.mActivity = (Activity) mActivity;
+		}
 		this.params=Params;
 		this.Type=Type;
 		this.progress_flag=progress_flag;
@@ -94,7 +98,7 @@ public class LoadTMMenuItemList extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	protected void onPreExecute() {
-		if (progress_flag) {
+		if (progress_flag && mActivity != null) {
 			dialog = ProgressDialog.show(mActivity, "",
 					"Loading Menu...Please Wait", true);
 		}
