@@ -80,10 +80,12 @@ public class LoadTMOrderByList extends AsyncTask<Void, Void, Integer> {
 	}
 
 	/**
-	 * mActivity is not set here, and the Context must implement TMOrderByListener.
+	 * mActivity is set only when the Context is an Activity, and the Context must implement TMOrderByListener.
 	 */
 	public LoadTMOrderByList(Context mActivity,
 			List<Pair<String, String>> Params, int Type, boolean network_flag, boolean progress_flag) {
+		if (mActivity instanceof Activity)
+			this.mActivity=(Activity) mActivity;
 		this.params=Params;
 		this.Type=Type;
 		this.progress_flag=progress_flag;
@@ -94,7 +96,7 @@ public class LoadTMOrderByList extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	protected void onPreExecute() {
-		if (progress_flag) {
+		if (progress_flag && mActivity != null) {
 			dialog = ProgressDialog.show(mActivity, "",
 					"Loading Task List...Please Wait", true);
 		}
