@@ -76,12 +76,15 @@ public class LoadTaskFiltersList extends AsyncTask<Void, Void, Integer> {
     }
 
     /**
-     * This constructor leaves mActivity null. With progress_flag true, onPreExecute passes that
-     * null to ProgressDialog.show, and the service call also receives a null activity.
+     * When the context is an Activity it is kept as mActivity, which the progress dialog and the
+     * service call use.
      */
     public LoadTaskFiltersList(Context activity,
                                List<Pair<String, String>> Params, int Type,
                                boolean network_status,boolean progress_flag) {
+        if (activity instanceof Activity) {
+            this.mActivity = (Activity) activity;
+        }
         this.params = Params;
         this.Type = Type;
         this.network_flag = network_status;
