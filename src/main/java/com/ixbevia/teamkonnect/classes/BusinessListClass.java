@@ -409,6 +409,10 @@ public class BusinessListClass implements Parcelable {
         Status = source.readString();
 
         createdDt = source.readString();
+        UserID = source.readString();
+        Twitter = source.readString();
+        Website = source.readString();
+        CategoryID = source.readString();
 
     }
 
@@ -461,6 +465,10 @@ public class BusinessListClass implements Parcelable {
         dest.writeString(Status);
 
         dest.writeString(createdDt);
+        dest.writeString(UserID);
+        dest.writeString(Twitter);
+        dest.writeString(Website);
+        dest.writeString(CategoryID);
 
     }
 
