@@ -78,10 +78,11 @@ public class JobTaskClass implements Parcelable {
         setTickIcon(in.readString());
         setParentTaskId(in.readString());
         setWorkSignOffCheck(in.readString());
-        // Flagged and ChecklistCount come last on both sides. New fields appended after them keep
+        // Flagged and ChecklistCount follow WorkSignOffCheck on both sides. New fields appended after them keep
         // the existing positions intact.
         setFlagged(in.readString());
         setChecklistCount(in.readString());
+        setEntityIcon(in.readString());
     }
     /**
      * Same as the sixteen-argument form plus Flagged. ChecklistCount still keeps its "" default,
@@ -287,7 +288,7 @@ public class JobTaskClass implements Parcelable {
     }
 
     /**
-     * Writes seventeen strings in the order the Parcel constructor reads them. Any change to this
+     * Writes eighteen strings in the order the Parcel constructor reads them. Any change to this
      * order must be made on both sides together.
      */
     @Override
@@ -310,5 +311,6 @@ public class JobTaskClass implements Parcelable {
         dest.writeString(getWorkSignOffCheck());
         dest.writeString(getFlagged());
         dest.writeString(getChecklistCount());
+        dest.writeString(getEntityIcon());
     }
 }
