@@ -167,6 +167,7 @@ public class MediaClass implements Parcelable{
     public MediaClass(Parcel in) {
         mId = in.readInt();
         mJobID = in.readString();
+        mGuid = in.readString();
         mName = in.readString();
         mThumbName = in.readString();
         mType = in.readString();
@@ -192,6 +193,7 @@ public class MediaClass implements Parcelable{
 
         dest.writeInt(mId);
         dest.writeString(mJobID);
+        dest.writeString(mGuid);
         dest.writeString(mName);
         dest.writeString(mThumbName);
         dest.writeString(mType);
