@@ -79,8 +79,8 @@ public class TaskDetailClass implements Parcelable
      */
     public TaskDetailClass(Parcel source)
     {
-        // IsChildTaskExist and TotalTimeSpentHours are not read or written. After a round trip
-        // through a Parcel they hold their "" defaults, whatever the sender had.
+        // IsChildTaskExist and TotalTimeSpentHours are read last, after IsSPChecklistTask, in the
+        // same order as they are written.
         setAssignedTo(source.readString());
         setCompletedOn(source.readString());
         setCraetedOn(source.readString());
@@ -126,9 +126,11 @@ public class TaskDetailClass implements Parcelable
         setIsSignedSignIds(source.readString());
         setTaskNotifyGroupId(source.readString());
         setIsGroupNotify(source.readString());
-        // Last value in the Parcel. New fields should be appended after it here and after the
-        // matching write, so the existing order is kept.
+        // Last of the original values in the Parcel. New fields should be appended after it here
+        // and after the matching write, so the existing order is kept.
         setIsSPChecklistTask(source.readString());
+        setIsChildTaskExist(source.readString());
+        setTotalTimeSpentHours(source.readString());
 
     }
 
@@ -514,9 +516,9 @@ public class TaskDetailClass implements Parcelable
     }
 
     /**
-     * Writes 42 strings in the order the reading constructor expects. Any change here needs the
+     * Writes 44 strings in the order the reading constructor expects. Any change here needs the
      * same change there, or every later field shifts by one. IsChildTaskExist and
-     * TotalTimeSpentHours are left out, as in the reader.
+     * TotalTimeSpentHours come last, as in the reader.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags)
@@ -567,5 +569,7 @@ public class TaskDetailClass implements Parcelable
         dest.writeString(getTaskNotifyGroupId());
         dest.writeString(getIsGroupNotify());
         dest.writeString(getIsSPChecklistTask());
+        dest.writeString(getIsChildTaskExist());
+        dest.writeString(getTotalTimeSpentHours());
     }
 }
