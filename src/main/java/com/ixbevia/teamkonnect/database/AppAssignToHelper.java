@@ -248,6 +248,7 @@ public class AppAssignToHelper extends DatabaseHelper {
             db.setTransactionSuccessful();
         } catch (SQLException ex) {
             android.util.Log.w(TAG, ex);
+            rowsAdded = 0;
         } finally {
             db.endTransaction();
         }
