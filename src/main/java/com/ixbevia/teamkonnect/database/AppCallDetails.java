@@ -121,6 +121,7 @@ public class AppCallDetails extends DatabaseHelper
             }
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             Log.w(TAG, e);
         } finally {db.endTransaction();}
         return rowsAdded;
@@ -258,6 +259,7 @@ public class AppCallDetails extends DatabaseHelper
             if (cursor.getCount() > 0) {
                 isAvail = true;
             }
+            cursor.close();
 
         } catch (Exception e) {
             Log.e(MODULE, TAG + ", Exception Occurs " + e);
