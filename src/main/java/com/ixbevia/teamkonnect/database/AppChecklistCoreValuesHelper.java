@@ -24,6 +24,9 @@ public class AppChecklistCoreValuesHelper extends DatabaseHelper{
 
 	AppChecklistCoreMultipleHelper obj_tmultiple = null;
 
+	// Set by bulkInsert once its transaction has been marked successful.
+	private boolean bulkCommitted = false;
+
 
 	public AppChecklistCoreValuesHelper(Context mContext) {
 		super(mContext);
@@ -103,15 +106,18 @@ public class AppChecklistCoreValuesHelper extends DatabaseHelper{
 				values.put("FieldDataTypeID", checklistcore.get(i).getFieldDataTypeID());
 
 				cv_arr[i] = values;
-
-				// This clears the child multiple values for each core ID through a separate
-				// helper, outside the transaction below. Those deletes stay done even if the bulk
-				// write later rolls back.
-				obj_tmultiple.deleteCoreMultiple(checklistcore.get(i).getCheckListTaskCoreID().toLowerCase());
 			}
 
-			// Runs only after every row has been built and its multiple values removed.
+			// Runs only after every row has been built.
 			this.bulkInsert(cv_arr);
+
+			// This clears the child multiple values for each core ID through a separate
+			// helper, only after the bulk write above has committed.
+			if (bulkCommitted) {
+				for (int i = 0; i < checklistcore.size(); i++) {
+					obj_tmultiple.deleteCoreMultiple(checklistcore.get(i).getCheckListTaskCoreID().toLowerCase());
+				}
+			}
 
 			long etime = System.currentTimeMillis();
 			long ptime = etime - stime;
@@ -139,6 +145,7 @@ public class AppChecklistCoreValuesHelper extends DatabaseHelper{
 		// addChecklistTaskCoreValues_bulk closes it afterwards.
 		SQLiteDatabase sqlDB =  this.getWritableDatabase();
 		String query = "CheckListTaskCoreID=?";
+		bulkCommitted = false;
 
 		// All rows run in one transaction. If the loop stops on an exception,
 		// setTransactionSuccessful is skipped, endTransaction rolls back every row, and 0 is not a
@@ -157,7 +164,9 @@ public class AppChecklistCoreValuesHelper extends DatabaseHelper{
 			}
 			// Reached only when every row was written, so the batch commits as a whole.
 			sqlDB.setTransactionSuccessful();
+			bulkCommitted = true;
 		} catch (SQLException e) {
+			numInserted = 0;
 			Log.w(TAG, e);
 		} finally {
 			sqlDB.endTransaction();
