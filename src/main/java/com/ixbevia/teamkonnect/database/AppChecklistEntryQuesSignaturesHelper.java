@@ -131,7 +131,7 @@ public class AppChecklistEntryQuesSignaturesHelper extends DatabaseHelper {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
-            String selectQuery = "SELECT * FROM ChecklistEntryQuesSignatures WHERE IsUpdated = '1'";
+            String selectQuery = "SELECT * FROM ChecklistEntryQuesSignatures WHERE IsUpdated = '1' AND NOT ((IFNULL(SignatureImageURL, '') LIKE '%sdcard%' OR IFNULL(SignatureImageURL, '') LIKE '%storage%') AND IFNULL(SignatureImageURL, '') NOT LIKE 'http://%' AND IFNULL(SignatureImageURL, '') NOT LIKE 'https://%')";
             Log.v(MODULE, TAG + " selectQuery " + selectQuery);
             db = this.getWritableDatabase();
             cursor = db.rawQuery(selectQuery, null);
