@@ -217,6 +217,7 @@ public class AppChecklistHelper extends DatabaseHelper {
 			}
 			mSQLiteDatabase.setTransactionSuccessful();
 		} catch (SQLException e) {
+			noRowsInserted = 0;
 			Log.w(TAG, e);
 		} finally {
 			mSQLiteDatabase.endTransaction();
@@ -263,7 +264,7 @@ public class AppChecklistHelper extends DatabaseHelper {
 						objCls.setDeletedBy(cursor.getString(cursor.getColumnIndex("DeletedBy")));
 						objCls.setDeletedOn(cursor.getString(cursor.getColumnIndex("DeletedOn")));
 						objCls.setChecklistEntityID(cursor.getString(cursor.getColumnIndex("ChecklistEntityID")));
-						objCls.setChecklistEntityID(cursor.getString(cursor.getColumnIndex("ChecklistCategoryID")));
+						objCls.setChecklistCategoryID(cursor.getString(cursor.getColumnIndex("ChecklistCategoryID")));
 						objCls.setIsArchived(cursor.getString(cursor.getColumnIndex("isArchived")));
 					} while (cursor.moveToNext());
 				}
