@@ -181,8 +181,9 @@ public class AppChecklistQuesRulesHelper extends DatabaseHelper {
         }
         catch (SQLException e)
         {
-            // The exception is logged and swallowed. The caller still gets the partial count,
-            // although the rollback has discarded those rows.
+            // The exception is logged and swallowed. The count is reset, since the rollback
+            // discards every row in the batch.
+            numInserted = 0;
             Log.w(TAG, e);
         }
         finally
