@@ -29,6 +29,10 @@ public class AppChecklistQuestion extends DatabaseHelper{
         super(mContext);
     }
 
+    private static String lower(String s) {
+        return s == null ? null : s.toLowerCase();
+    }
+
     /**
      * Function to add Checklist Questionnaire list in database
      * */
@@ -50,25 +54,24 @@ public class AppChecklistQuestion extends DatabaseHelper{
 
             for (int i=0; i < CLQuestion.size(); i++) {
                 ContentValues values = new ContentValues();
-                values.put("CheckListQuestionID", CLQuestion.get(i).getCheckListQuestionID().toLowerCase());
-                values.put("CheckListID", CLQuestion.get(i).getCheckListID().toLowerCase());
-                values.put("CheckListHeaderID", CLQuestion.get(i).getCheckListHeaderID().toLowerCase());
+                values.put("CheckListQuestionID", lower(CLQuestion.get(i).getCheckListQuestionID()));
+                values.put("CheckListID", lower(CLQuestion.get(i).getCheckListID()));
+                values.put("CheckListHeaderID", lower(CLQuestion.get(i).getCheckListHeaderID()));
                 values.put("RowNo", CLQuestion.get(i).getRowNo());
                 values.put("Question", CLQuestion.get(i).getQuestion());
-                // A null QuestionTypeID, or any other lowercased field, throws here. No rows from
-                // this call are saved, because bulkInsert has not run yet.
-                values.put("QuestionTypeID", CLQuestion.get(i).getQuestionTypeID().toLowerCase());
+                // A null QuestionTypeID, or any other lowercased field, is stored as null.
+                values.put("QuestionTypeID", lower(CLQuestion.get(i).getQuestionTypeID()));
                 values.put("IsMandatory", AppUtils.parseBooleanString(CLQuestion.get(i).getIsMandatory()));
                 values.put("IsPhotoRequired", AppUtils.parseBooleanString(CLQuestion.get(i).getIsPhotoRequired()));
                 values.put("IsCommentsRequired", AppUtils.parseBooleanString(CLQuestion.get(i).getIsCommentsRequired()));
                 values.put("IsDeleted",  AppUtils.parseBooleanString(CLQuestion.get(i).getIsDeleted()));
-                values.put("CreatedBy", CLQuestion.get(i).getCreatedBy().toLowerCase());
+                values.put("CreatedBy", lower(CLQuestion.get(i).getCreatedBy()));
                 values.put("CreatedOn", CLQuestion.get(i).getCreatedOn());
-                values.put("ModifiedBy", CLQuestion.get(i).getModifiedBy().toLowerCase());
+                values.put("ModifiedBy", lower(CLQuestion.get(i).getModifiedBy()));
                 values.put("ModifiedOn", CLQuestion.get(i).getModifiedOn());
-                values.put("DeletedBy", CLQuestion.get(i).getDeletedBy().toLowerCase());
+                values.put("DeletedBy", lower(CLQuestion.get(i).getDeletedBy()));
                 values.put("DeletedOn", CLQuestion.get(i).getDeletedOn());
-                values.put("CheckListFieldID", CLQuestion.get(i).getCheckListFieldID().toLowerCase());
+                values.put("CheckListFieldID", lower(CLQuestion.get(i).getCheckListFieldID()));
                 // IsRules is stored as given, while the other flags go through parseBooleanString.
                 values.put("IsRules", CLQuestion.get(i).getIsRules());
 
@@ -137,6 +140,7 @@ public class AppChecklistQuestion extends DatabaseHelper{
         }
         catch (SQLException e)
         {
+            numInserted = 0;
             Log.w(TAG, e);
         }
         finally
