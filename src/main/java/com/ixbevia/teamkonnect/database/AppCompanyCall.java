@@ -118,6 +118,7 @@ public class AppCompanyCall extends DatabaseHelper
             }
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            result = 0;
             Log.w(TAG, e);
         } finally {
             db.endTransaction();
@@ -273,6 +274,7 @@ public class AppCompanyCall extends DatabaseHelper
             } else {
                 avail = false;
             }
+            cursor.close();
         } catch (Exception e) {
             avail = false;
             Log.e(MODULE, TAG + ", Exception Occurs " + e);
