@@ -137,6 +137,7 @@ public class AppCompanyCallInterest extends DatabaseHelper
 			// is not marked successful, endTransaction rolls back the whole batch.
 			db.setTransactionSuccessful();
 		} catch (SQLException e) {
+			rowsAdded = 0;
 			Log.w(TAG, e);
 		} finally {
 			db.endTransaction();
@@ -219,7 +220,7 @@ public class AppCompanyCallInterest extends DatabaseHelper
 			{
 				isAvail = true;
 			}
-
+			cursor.close();
 
 		}
 		catch (Exception e)
@@ -587,8 +588,8 @@ public class AppCompanyCallInterest extends DatabaseHelper
 			{
 				ContentValues values = new ContentValues();
 				values.put("IsUpdated", "0");
-				updateCompanyCallID = data.getCompanyCallID();
-				// The WHERE binds InterestID to the value taken from getCompanyCallID.
+				updateCompanyCallID = data.getInterestID();
+				// The WHERE binds InterestID to the value taken from getInterestID.
 				db.update("CompanyCallInterest", values, "InterestID = ?", new String[]{String.valueOf(updateCompanyCallID)});
 			}
 		}
