@@ -170,6 +170,7 @@ public class AppCompanyVisitsHelper extends DatabaseHelper
 		{
 			// Only SQLException is caught here. Any other runtime exception still runs the finally
 			// block, which rolls back, and then propagates to the caller.
+			rowsAdded = 0;
 			Log.w(TAG, e);
 		}
 		finally
@@ -384,6 +385,7 @@ public class AppCompanyVisitsHelper extends DatabaseHelper
 		{
 			/** Select Query **/
 			String selectQuery  = "SELECT t1.EntityId, t1.RecordId AS TaskId, t2.CVTId AS SiteVisitID, " +
+			                      "t2.CVTId, t2.CVId, t2.CreatedDate, t2.CreatedBy, t2.ModifiedDate, t2.ModifiedBy, " +
 			                      "IFNULL(t2.ArrivalLatitude,0) AS ArrivalLatitude, IFNULL(t2.ArrivalLongitude,0) AS ArrivalLongitude, " +
 								  "t2.SiteArrivalDate, IFNULL(t2.LeftLatitude,0) AS LeftLatitude, " +
 			                      "IFNULL(t2.LeftLongitude,0) AS LeftLongitude, t2.SiteLeftDate, " +
@@ -401,7 +403,7 @@ public class AppCompanyVisitsHelper extends DatabaseHelper
 			SQLiteDatabase db   = this.getWritableDatabase();
 			Cursor cursor       = db.rawQuery(selectQuery, new String[] { String.valueOf(recordId), String.valueOf(cvtId) });
 			
-			if(cursor != null && cursor.getCount() > 0)
+			if(cursor != null && cursor.getCount() > 0 && cursor.moveToFirst())
 			{
 				String CVTId     						= cursor.getString(cursor.getColumnIndex("CVTId"));
 				String CVId     					        = cursor.getString(cursor.getColumnIndex("CVId"));
