@@ -543,11 +543,11 @@ public class AppJobsHelper extends DatabaseHelper {
                         " WHERE  t1.DeletedFlag = 0 " +
                         "AND JobScheduledStatus IN('DueThisWeek', 'DueToday') ORDER BY datetime(substr(t1.ModifiedDate,6,13)/1000,'unixepoch') DESC;";
                 // These 11 values bind, in order, to the status CASE (BETWEEN first AND last, <
-                // current, < first, > last) and then to the icon CASE (last, first, first, first,
+                // current, < first, > last) and then to the icon CASE (current, first, first, first,
                 // last, last). Any change to the CASE text must keep this list in step.
                 SelectArgs = new String[]{
                         firstArg, lastArg, currentArg, firstArg, lastArg,
-                        lastArg, firstArg, firstArg, firstArg, lastArg, lastArg};
+                        currentArg, firstArg, firstArg, firstArg, lastArg, lastArg};
 
             }
             // The logged query shows only the ? placeholders, not the bound values.
@@ -1745,7 +1745,7 @@ public class AppJobsHelper extends DatabaseHelper {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues cValues = new ContentValues();
-            cValues.put("JobTitle", objJobCls.getTickIcon());
+            cValues.put("JobTitle", objJobCls.getJobTitle());
             cValues.put("JobScheduledIcon", objJobCls.getJobScheduledIcon());
             cValues.put("JobScheduledStatus", objJobCls.getJobScheduledStatus());
             cValues.put("JobStatusDescription", objJobCls.getJobStatusDescription());
