@@ -23,7 +23,8 @@ public class AppNotificationHelper extends DatabaseHelper {
     /**
      * Builds one ContentValues per notification and hands the array to bulkInsert, so the whole
      * list is stored in a single transaction. An empty list yields an empty array and no rows
-     * change. Every row is stored with IsNotified "0", whatever the incoming object says.
+     * change. New rows are stored with IsNotified "0", whatever the incoming object says; rows
+     * already stored keep their IsNotified value.
      */
     public void addNotification_bulk(ArrayList<NotificationClass> nlist) {
         TAG = "addNotification_bulk:";
@@ -87,10 +88,11 @@ public class AppNotificationHelper extends DatabaseHelper {
             // Update existing rows by NotificationId, insert the rest
             for (ContentValues cv : values) {
                 String[] selectionArgs = new String[]{cv.getAsString("NotificationId")};
-                // The update writes every column in cv, including IsNotified, so re-syncing a
-                // notification through addNotification_bulk resets it to "0" and it will show
-                // again in getAlertNotifications.
-                int rowsUpdated = db.update("Notification", cv, selection, selectionArgs);
+                // The update writes every column in cv except IsNotified, so re-syncing a
+                // notification through addNotification_bulk keeps its shown state.
+                ContentValues updateValues = new ContentValues(cv);
+                updateValues.remove("IsNotified");
+                int rowsUpdated = db.update("Notification", updateValues, selection, selectionArgs);
                 if (rowsUpdated == 0) {
                     long id = db.insert("Notification", null, cv);
                     // insert returns -1 on failure; any positive row id counts as added.
