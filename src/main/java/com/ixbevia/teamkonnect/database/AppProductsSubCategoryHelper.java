@@ -33,7 +33,7 @@ public class AppProductsSubCategoryHelper extends DatabaseHelper {
         try {
             db = this.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put("ProductSubCategoryId", productSubCategory.getProductCategoryId());
+            values.put("ProductSubCategoryId", productSubCategory.getProductSubCategoryId());
             values.put("ProductSubCategoryName", productSubCategory.getProductSubCategoryName());
             values.put("ProductCategoryId", productSubCategory.getProductCategoryId());
             values.put("DeletedFlag", productSubCategory.getDeletedFlag());
@@ -65,7 +65,7 @@ public class AppProductsSubCategoryHelper extends DatabaseHelper {
 
             for (int i = 0; i < productSubCategory.size(); i++) {
                 ContentValues values = new ContentValues();
-                values.put("ProductSubCategoryId", productSubCategory.get(i).getProductCategoryId());
+                values.put("ProductSubCategoryId", productSubCategory.get(i).getProductSubCategoryId());
                 values.put("ProductSubCategoryName", productSubCategory.get(i).getProductSubCategoryName());
                 values.put("ProductCategoryId", productSubCategory.get(i).getProductCategoryId());
                 values.put("DeletedFlag", productSubCategory.get(i).getDeletedFlag());
@@ -100,7 +100,7 @@ public class AppProductsSubCategoryHelper extends DatabaseHelper {
 
             for (int i = 0; i < productSubCategory.size(); i++) {
                 ContentValues values = new ContentValues();
-                values.put("ProductSubCategoryId", productSubCategory.get(i).getProductCategoryId());
+                values.put("ProductSubCategoryId", productSubCategory.get(i).getProductSubCategoryId());
                 values.put("ProductSubCategoryName", productSubCategory.get(i).getProductSubCategoryName());
                 values.put("ProductCategoryId", productSubCategory.get(i).getProductCategoryId());
                 values.put("DeletedFlag", productSubCategory.get(i).getDeletedFlag());
@@ -153,6 +153,7 @@ public class AppProductsSubCategoryHelper extends DatabaseHelper {
             // this, and endTransaction then rolls back all rows from this call.
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             Log.w(TAG, e);
         } finally {
             db.endTransaction();
