@@ -111,6 +111,7 @@ public class AppProjectMembers extends DatabaseHelper {
 			}
 			db.setTransactionSuccessful();
 		} catch (SQLException e) {
+			rowsAdded = 0;
 			Log.w(TAG, e);
 		} finally {
 			db.endTransaction();
@@ -381,11 +382,11 @@ public class AppProjectMembers extends DatabaseHelper {
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		try {
-			// The current user is left out of the list. In SQL, NULL <> '1' is not true, so rows
-			// whose IsDeclined is NULL are dropped here as well as declined ones.
+			// The current user is left out of the list. Declined rows are dropped, while rows
+			// whose IsDeclined is NULL are kept as not yet answered.
 			String selectQuery = "SELECT PM.ProjectMemberID, PM.ProjectID, U.UserID, U.FirstName || ' ' || U.Surname AS Name, U.ProfileImageURL, PM.IsInvited, PM.IsAccepted, PM.IsDeclined, PM.IsUpdated "
 					+ "FROM allusers AS U INNER JOIN ProjectMembers AS PM ON U.UserID = PM.UserID " + "WHERE PM.ProjectID = ?"
-					+ " AND PM.IsDeleted = '0' AND PM.IsInvited = '1' AND PM.IsDeclined <> '1' AND PM.UserID <> ?"
+					+ " AND PM.IsDeleted = '0' AND PM.IsInvited = '1' AND IFNULL(PM.IsDeclined, '0') <> '1' AND PM.UserID <> ?"
 					+ " AND U.DeletedFlag = '0' ORDER BY Name";
 			Log.v(MODULE, TAG + " selectQuery " + selectQuery);
 			db = this.getWritableDatabase();
