@@ -166,9 +166,10 @@ public class AppQuotaionItemsHelper extends DatabaseHelper {
                 }
             }
             // This is reached only if the whole loop finished. If an SQLException skips it,
-            // endTransaction rolls back every row of this batch, including rows already counted.
+            // endTransaction rolls back every row of this batch, and the count is reset to 0.
             db.setTransactionSuccessful(); // Mark the transaction as successful
         } catch (SQLException e) {
+            rowsAdded = 0;
             // TAG is whatever the last helper method assigned, because the field is static and
             // shared.
             Log.w(TAG, e);
@@ -457,7 +458,7 @@ public class AppQuotaionItemsHelper extends DatabaseHelper {
                 if (cursor.moveToFirst()) {
                     do {
                         String id = cursor.getString(cursor.getColumnIndex("QuotationTransId"));
-                        String jobTTLNm = cursor.getString(cursor.getColumnIndex("UserName"));
+                        String jobTTLNm = cursor.getString(cursor.getColumnIndex("ProductName"));
                         CommonClass task = new CommonClass(id, jobTTLNm);
                         taskSList.add(task);
                     } while (cursor.moveToNext());
