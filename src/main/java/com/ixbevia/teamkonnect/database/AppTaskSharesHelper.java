@@ -106,7 +106,7 @@ public class AppTaskSharesHelper extends DatabaseHelper {
         String selection ="TaskID=? AND TShare=?";
 
         // One transaction over all rows: a SQLException rolls back every update and insert from
-        // this call, yet rowsAdded still counts the inserts that were rolled back.
+        // this call, and rowsAdded is reset to 0.
         db.beginTransaction();
         try {
             for (ContentValues cv : values) {
@@ -126,6 +126,7 @@ public class AppTaskSharesHelper extends DatabaseHelper {
             }
             db.setTransactionSuccessful();
         } catch (SQLException ex) {
+            rowsAdded = 0;
             Log.w(TAG, ex);
         } finally {
             db.endTransaction();
@@ -474,13 +475,13 @@ public class AppTaskSharesHelper extends DatabaseHelper {
         long rowId = -1;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            // The image-url test uses OR, so any row whose SignatureImageUrl is not NULL passes,
-            // including an empty string.
+            // The image-url test requires a SignatureImageUrl that is neither NULL nor an empty
+            // string.
             long rows = db.delete("taskshares", "TaskID = ?" +
                     " AND UserID NOT IN(SELECT UserID FROM CheckListSignatures" +
                     " WHERE IsDeleted = 0" +
                     " AND TaskID = ? AND SignTypeId = '2' " +
-                    "AND (SignatureImageUrl !='' OR  SignatureImageUrl IS NOT NULL))",
+                    "AND (SignatureImageUrl !='' AND  SignatureImageUrl IS NOT NULL))",
                     new String[]{String.valueOf(taskId), String.valueOf(taskId)});
             rowId = rows;
             try{db.close();} catch (Exception ex) { Log.e(MODULE, TAG + ", Exception Occurs " + ex); }
