@@ -197,10 +197,12 @@ public class AppUpdateJobsHelper extends DatabaseHelper {
 
 			SQLiteDatabase db = this.getWritableDatabase();
 			Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(Id) });
-			// The cursor and the database are not closed on this path.
+			// The cursor and the database are closed once the row count is read.
 			if (cursor.getCount() > 0) {
 				isAvail = true;
 			}
+			cursor.close();
+			db.close();
 		} catch (Exception e) {
 
 			Log.e(MODULE, TAG + ", Exception Occurs " + e);
