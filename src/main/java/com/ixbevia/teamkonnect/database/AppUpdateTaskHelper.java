@@ -343,23 +343,21 @@ public class AppUpdateTaskHelper extends DatabaseHelper {
                         // "Date(1500000000000)". substring(5, length - 1) drops the five-character
                         // "Date(" prefix and the closing bracket, leaving "1500000000000", which
                         // is parsed as epoch milliseconds and reformatted with the GMT formatter.
-                        // Values without the prefix are kept as they are. A null value throws
-                        // here, and the catch block then returns whatever rows were collected so
-                        // far.
-                        if (abydt.length() > 0 && abydt.startsWith("Date(")) {
+                        // Values without the prefix, and null values, are kept as they are.
+                        if (abydt != null && abydt.length() > 0 && abydt.startsWith("Date(")) {
                             createDate = Long.parseLong(abydt.substring(5, abydt.length() - 1));
                             abydt = formatter.format(new Date(createDate));
                         }
-                        if (assinon.length() > 0 && assinon.startsWith("Date(")) {
+                        if (assinon != null && assinon.length() > 0 && assinon.startsWith("Date(")) {
                             createDate = Long.parseLong(assinon.substring(5, assinon.length() - 1));
                             assinon = formatter.format(new Date(createDate));
                         }
-                        if (modiOn.length() > 0 && modiOn.startsWith("Date(")) {
+                        if (modiOn != null && modiOn.length() > 0 && modiOn.startsWith("Date(")) {
                             createDate = Long.parseLong(modiOn.substring(5, modiOn.length() - 1));
                             modiOn = formatter.format(new Date(createDate));
                         }
 
-                        if (completedon.length() > 0 && completedon.startsWith("Date(")) {
+                        if (completedon != null && completedon.length() > 0 && completedon.startsWith("Date(")) {
                             createDate = Long.parseLong(completedon.substring(5, completedon.length() - 1));
                             completedon = formatter.format(new Date(createDate));
                         }
@@ -372,7 +370,7 @@ public class AppUpdateTaskHelper extends DatabaseHelper {
                         // CreatedBy falls back in order: this row's value, then the task table's
                         // value, then this row's ModifiedBy.
                         if (crtby == null || crtby.equals("")) {
-                            crtby = tempClass.getCreatedBy();
+                            crtby = tempClass != null ? tempClass.getCreatedBy() : null;
 
                             if (crtby == null || crtby.equals("")) {
                                 crtby = modiBy;
@@ -382,7 +380,7 @@ public class AppUpdateTaskHelper extends DatabaseHelper {
                         // ModifiedOn. At this point ModifiedOn has already been converted, but a
                         // CreatedOn taken from the task table has not.
                         if (crton == null || crton.equals("")) {
-                            crton = tempClass.getCreatedOn();
+                            crton = tempClass != null ? tempClass.getCreatedOn() : null;
 
                             if (crton == null || crton.equals("")) {
                                 crton = modiOn;
@@ -391,11 +389,11 @@ public class AppUpdateTaskHelper extends DatabaseHelper {
 
                         // CreatedOn and DueOn are converted only after the fallbacks. That way a
                         // wrapped date copied from the task table is also turned into GMT text.
-                        if (crton.length() > 0 && crton.startsWith("Date(")) {
+                        if (crton != null && crton.length() > 0 && crton.startsWith("Date(")) {
                             createDate = Long.parseLong(crton.substring(5, crton.length() - 1));
                             crton = formatter.format(new Date(createDate));
                         }
-                        if (dueon.length() > 0 && dueon.startsWith("Date(")) {
+                        if (dueon != null && dueon.length() > 0 && dueon.startsWith("Date(")) {
                             createDate = Long.parseLong(dueon.substring(5, dueon.length() - 1));
                             dueon = formatter.format(new Date(createDate));
                         }
@@ -482,22 +480,22 @@ public class AppUpdateTaskHelper extends DatabaseHelper {
 
                         // Same wrapped-millisecond conversion as the full-list method, for example
                         // "Date(1500000000000)" becomes the digits between the prefix and the
-                        // closing bracket. Null or malformed values throw, and the rows gathered
-                        // so far are returned.
-                        if (abydt.length() > 0 && abydt.startsWith("Date(")) {
+                        // closing bracket. Null values are kept as they are; malformed values
+                        // throw, and the rows gathered so far are returned.
+                        if (abydt != null && abydt.length() > 0 && abydt.startsWith("Date(")) {
                             createDate = Long.parseLong(abydt.substring(5, abydt.length() - 1));
                             abydt = formatter.format(new Date(createDate));
                         }
-                        if (assinon.length() > 0 && assinon.startsWith("Date(")) {
+                        if (assinon != null && assinon.length() > 0 && assinon.startsWith("Date(")) {
                             createDate = Long.parseLong(assinon.substring(5, assinon.length() - 1));
                             assinon = formatter.format(new Date(createDate));
                         }
-                        if (modiOn.length() > 0 && modiOn.startsWith("Date(")) {
+                        if (modiOn != null && modiOn.length() > 0 && modiOn.startsWith("Date(")) {
                             createDate = Long.parseLong(modiOn.substring(5, modiOn.length() - 1));
                             modiOn = formatter.format(new Date(createDate));
                         }
 
-                        if (completedon.length() > 0 && completedon.startsWith("Date(")) {
+                        if (completedon != null && completedon.length() > 0 && completedon.startsWith("Date(")) {
                             createDate = Long.parseLong(completedon.substring(5, completedon.length() - 1));
                             completedon = formatter.format(new Date(createDate));
                         }
@@ -507,14 +505,14 @@ public class AppUpdateTaskHelper extends DatabaseHelper {
                         TaskClass tempClass = getCreatedOnByTaskId(id);
 
                         if (crtby == null || crtby.equals("")) {
-                            crtby = tempClass.getCreatedBy();
+                            crtby = tempClass != null ? tempClass.getCreatedBy() : null;
 
                             if (crtby == null || crtby.equals("")) {
                                 crtby = modiBy;
                             }
                         }
                         if (crton == null || crton.equals("")) {
-                            crton = tempClass.getCreatedOn();
+                            crton = tempClass != null ? tempClass.getCreatedOn() : null;
 
                             if (crton == null || crton.equals("")) {
                                 crton = modiOn;
@@ -523,11 +521,11 @@ public class AppUpdateTaskHelper extends DatabaseHelper {
 
                         // This conversion runs after the fallbacks so that a CreatedOn taken from
                         // the task table is normalised too.
-                        if (crton.length() > 0 && crton.startsWith("Date(")) {
+                        if (crton != null && crton.length() > 0 && crton.startsWith("Date(")) {
                             createDate = Long.parseLong(crton.substring(5, crton.length() - 1));
                             crton = formatter.format(new Date(createDate));
                         }
-                        if (dueon.length() > 0 && dueon.startsWith("Date(")) {
+                        if (dueon != null && dueon.length() > 0 && dueon.startsWith("Date(")) {
                             createDate = Long.parseLong(dueon.substring(5, dueon.length() - 1));
                             dueon = formatter.format(new Date(createDate));
                         }
