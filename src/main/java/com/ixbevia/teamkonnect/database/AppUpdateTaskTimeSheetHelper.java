@@ -221,9 +221,8 @@ public class AppUpdateTaskTimeSheetHelper extends DatabaseHelper {
                         formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                         // A "Date(n)" value is the epoch-millisecond form; the digits between the
                         // 5-character prefix and the last character are parsed, so "Date(0)"
-                        // becomes "1970-01-01 00:00:00" in GMT. A null ModifiedOn throws here and
-                        // the whole list is abandoned after the rows read so far.
-                        if (modifiedon.length() > 0 && modifiedon.startsWith("Date(")) {
+                        // becomes "1970-01-01 00:00:00" in GMT. A null ModifiedOn is left as null.
+                        if (modifiedon != null && modifiedon.length() > 0 && modifiedon.startsWith("Date(")) {
                             long createDate = Long.parseLong(modifiedon.substring(5, modifiedon.length() - 1));
                             modifiedon = formatter.format(new Date(createDate));
                         }
@@ -231,13 +230,13 @@ public class AppUpdateTaskTimeSheetHelper extends DatabaseHelper {
                         // converted, so a "Date(" value copied here is never parsed twice.
                         if (createdon == null || createdon.equals(""))
                             createdon = modifiedon;
-                        if (createdon.length() > 0 && createdon.startsWith("Date(")) {
+                        if (createdon != null && createdon.length() > 0 && createdon.startsWith("Date(")) {
                             long createDate = Long.parseLong(createdon.substring(5, createdon.length() - 1));
                             createdon = formatter.format(new Date(createDate));
                         }
                         // TSDate keeps only the date part of the formatted GMT time, e.g.
                         // "Date(86400000)" becomes "1970-01-02".
-                        if (tsdate.length() > 0 && tsdate.startsWith("Date(")) {
+                        if (tsdate != null && tsdate.length() > 0 && tsdate.startsWith("Date(")) {
                             long createDate = Long.parseLong(tsdate.substring(5, tsdate.length() - 1));
                             tsdate = formatter.format(new Date(createDate)).split(" ")[0];
                         }
