@@ -3,6 +3,7 @@ package com.ixbevia.teamkonnect.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -72,9 +73,8 @@ public class AppVideoAssistSupportHelper extends DatabaseHelper {
                 // and the update methods never set it.
                 values.put("DownloadOn", AppUtils.GetDateTime_Sqlite());
                 // Rows downloaded in bulk are stored with IsUpdated "0", so
-                // getUpdatedVideoAssistSupportList does not send them back. Because bulkInsert
-                // overwrites by CallID, a download also clears the flag on a row that was edited
-                // locally but not yet synced.
+                // getUpdatedVideoAssistSupportList does not send them back. bulkInsert leaves a
+                // row that was edited locally but not yet synced as it is, so its flag stays set.
                 values.put("IsUpdated", "0");
                 cvs[i] = values;
             }
@@ -93,29 +93,33 @@ public class AppVideoAssistSupportHelper extends DatabaseHelper {
         }
     }
 
-    // Updates each row by CallID and inserts it when no row was updated.
+    // Updates each row by CallID unless it is still flagged IsUpdated "1", and inserts it when
+    // no row with that CallID exists.
     public int bulkInsert(ContentValues[] values) {
         SQLiteDatabase mDB = this.getWritableDatabase();
         int numImported = 0;
         String selection = "CallID=?";
         // All rows go in one transaction. An SQLException on any row skips
-        // setTransactionSuccessful, so endTransaction rolls back the whole batch and the count
-        // returned reflects only the rows attempted before the failure.
+        // setTransactionSuccessful, so endTransaction rolls back the whole batch and 0 is
+        // returned.
         mDB.beginTransaction();
         try {
             for (ContentValues cv : values) {
                 String[] selectionArgs = new String[] { cv.getAsString("CallID") };
-                // The update is tried first, and the insert only runs when it touched no row. A
-                // CallID already present is overwritten in place instead of added twice.
+                // The update is tried first, and the insert only runs when no row has the CallID.
+                // A CallID already present is overwritten in place instead of added twice, except
+                // a row flagged IsUpdated "1", which keeps its local edit until it is synced.
                 // numImported counts only fresh inserts, so a batch that only overwrites existing
                 // rows returns 0.
-                if ((mDB.update("VideoAssistSupport", cv, selection, selectionArgs) == 0)
+                if ((mDB.update("VideoAssistSupport", cv, selection + " AND IFNULL(IsUpdated,'') <> '1'", selectionArgs) == 0)
+                        && (DatabaseUtils.queryNumEntries(mDB, "VideoAssistSupport", selection, selectionArgs) == 0)
                         && (mDB.insert("VideoAssistSupport", null, cv) > 0)) {
                     numImported++;
                 }
             }
             mDB.setTransactionSuccessful();
         } catch (SQLException ex) {
+            numImported = 0;
             Log.w(TAG, ex);
         } finally {
             mDB.endTransaction();
