@@ -225,8 +225,8 @@ public class Checklist implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The parcel layout does not follow field declaration order. CreatedBy and CreatedOn come
-        // right after ListName, and ChecklistCategoryID and IsArchived come last. The Parcel
-        // constructor depends on this exact sequence of seventeen strings.
+        // right after ListName, and ChecklistCategoryID, IsArchived and ChecklistEntityID come last.
+        // The Parcel constructor depends on this exact sequence of nineteen strings.
         dest.writeString(getCheckListID());
         dest.writeString(getListNumber());
         dest.writeString(getListName());
@@ -250,6 +250,7 @@ public class Checklist implements Parcelable {
         // keeps the pairing easy to check.
         dest.writeString(getChecklistCategoryID());
         dest.writeString(getIsArchived());
+        dest.writeString(getChecklistEntityID());
     }
 
     public Checklist(Parcel parcel) {
@@ -274,8 +275,9 @@ public class Checklist implements Parcelable {
         setDeletedBy(parcel.readString());
         setDeletedOn(parcel.readString());
 
-        // Last two values read, matching the final two writes.
+        // Last three values read, matching the final three writes.
         setChecklistCategoryID(parcel.readString());
         setIsArchived(parcel.readString());
+        setChecklistEntityID(parcel.readString());
     }
 }
