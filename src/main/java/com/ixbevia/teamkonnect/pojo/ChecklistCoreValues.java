@@ -195,7 +195,7 @@ public class ChecklistCoreValues implements Parcelable {
     public boolean equals(Object o) {
         if (o instanceof ChecklistCoreValues) {
             ChecklistCoreValues headerVO = (ChecklistCoreValues) o;
-            return this.getCheckListTaskCoreID().equals(headerVO.getCheckListTaskCoreID());
+            return this.getCheckListTaskCoreID() == null ? headerVO.getCheckListTaskCoreID() == null : this.getCheckListTaskCoreID().equals(headerVO.getCheckListTaskCoreID());
         } else {
             return false;
         }
@@ -205,7 +205,7 @@ public class ChecklistCoreValues implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = getCheckListTaskCoreID().hashCode();
+        int result = getCheckListTaskCoreID() == null ? 0 : getCheckListTaskCoreID().hashCode();
         return result;
     }
 
