@@ -220,7 +220,7 @@ public class ChecklistEntryQuestionSignatures implements Parcelable {
     public boolean equals(Object obj) {
         if (obj instanceof ChecklistEntryQuestionSignatures) {
             ChecklistEntryQuestionSignatures c = (ChecklistEntryQuestionSignatures) obj;
-            return getChecklistEntryQuesSignID().equals(c.getChecklistEntryQuesSignID());
+            return getChecklistEntryQuesSignID() == null ? this == c : getChecklistEntryQuesSignID().equals(c.getChecklistEntryQuesSignID());
         }
 
         return false;
@@ -228,6 +228,6 @@ public class ChecklistEntryQuestionSignatures implements Parcelable {
 
     @Override
     public int hashCode() {
-        return getChecklistEntryQuesSignID().hashCode();
+        return getChecklistEntryQuesSignID() == null ? super.hashCode() : getChecklistEntryQuesSignID().hashCode();
     }
 }
