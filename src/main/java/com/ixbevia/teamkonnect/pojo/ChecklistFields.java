@@ -336,6 +336,8 @@ public class ChecklistFields implements Parcelable
         dest.writeTypedList(getLstMultiSelection());
         dest.writeString(getFieldDate());
         dest.writeString(getFieldTime());
+        dest.writeString(getIsQuestion());
+        dest.writeString(getIsNowDate());
     }
 
     /**
@@ -372,6 +374,8 @@ public class ChecklistFields implements Parcelable
         source.readTypedList(LstMultiSelection,CommonClass.CREATOR);
         setFieldDate(source.readString());
         setFieldTime(source.readString());
+        setIsQuestion(source.readString());
+        setIsNowDate(source.readString());
 
     }
 
