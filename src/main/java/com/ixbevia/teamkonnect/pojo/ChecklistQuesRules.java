@@ -171,6 +171,7 @@ public class ChecklistQuesRules implements Parcelable {
         dest.writeString(getCheckListHeaderID());
         dest.writeString(getCheckListQuestionID());
         dest.writeString(getRules());
+        dest.writeString(getMaximunValue());
         dest.writeString(getRulesValues());
         dest.writeString(getIsDeleted());
         dest.writeString(getCreatedBy());
@@ -191,6 +192,7 @@ public class ChecklistQuesRules implements Parcelable {
         setCheckListHeaderID(source.readString());
         setCheckListQuestionID(source.readString());
         setRules(source.readString());
+        setMaximunValue(source.readString());
         setRulesValues(source.readString());
         setIsDeleted(source.readString());
         setCreatedBy(source.readString());
