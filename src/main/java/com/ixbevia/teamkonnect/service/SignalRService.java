@@ -104,6 +104,9 @@ public class SignalRService extends Service implements
 
     public void sendMessage(String UserName,String UserID,String MessageType,String Message,String ProjectID) {
         String SERVER_METHOD_SEND = "SendProjectMessage";
+        if (mHubProxy == null) {
+            return;
+        }
 
         final AppAllUsersHelper objhelp=new AppAllUsersHelper(SignalRService.this);
 
@@ -120,6 +123,9 @@ public class SignalRService extends Service implements
 
     public void sendMessageToUser(String UserName,String UserID,String MessageType,String Message,String ToUser) {
         String SERVER_METHOD_SEND = "SendChatMessage";
+        if (mHubProxy == null) {
+            return;
+        }
 
         final AppAllUsersHelper objhelp=new AppAllUsersHelper(SignalRService.this);
 
@@ -254,6 +260,9 @@ public class SignalRService extends Service implements
                 String serverUrl = AppUtils.G_SITE_URL;
                 Log.d("SignalR", serverUrl);
 
+                if (mHubConnection != null) {
+                    mHubConnection.stop();
+                }
                 mHubConnection = new HubConnection(serverUrl);
 
                 Credentials credentials = new Credentials() {
