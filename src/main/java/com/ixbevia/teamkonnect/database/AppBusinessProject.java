@@ -103,6 +103,7 @@ public class AppBusinessProject extends DatabaseHelper {
 			// rolls back the whole batch and rowsAdded no longer matches what is stored.
 			db.setTransactionSuccessful();
 		} catch (SQLException e) {
+			rowsAdded = 0;
 			Log.w(TAG, e);
 		} finally {
 			db.endTransaction();

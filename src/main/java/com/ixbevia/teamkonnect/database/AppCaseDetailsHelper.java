@@ -89,9 +89,10 @@ public class AppCaseDetailsHelper extends DatabaseHelper {
 				}
 			}
 			// Skipped on an SQLException, which makes endTransaction roll back every row in the
-			// batch; the returned count still reflects inserts made before the failure.
+			// batch, and the returned count is reset to 0.
 			db.setTransactionSuccessful();
 		} catch (SQLException e) {
+			rowsAdded = 0;
 			Log.w(TAG, e);
 		} finally {
 			db.endTransaction();

@@ -58,10 +58,10 @@ public class AppChatHistoryIndividuals extends DatabaseHelper {
                 }
             }
             // This is reached only if no SQLException was thrown. Otherwise endTransaction rolls
-            // back every row in this batch, and the method returns the count gathered before the
-            // failure.
+            // back every row in this batch, and the method returns 0.
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             Log.w(TAG, e);
         } finally {
             db.endTransaction();

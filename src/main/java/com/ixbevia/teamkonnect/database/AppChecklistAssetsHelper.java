@@ -157,6 +157,7 @@ public class AppChecklistAssetsHelper extends DatabaseHelper {
             // endTransaction then rolls back the whole batch.
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             // Logs under TAG, which holds whatever name the last caller stored in this shared
             // static field.
             Log.w(TAG, e);

@@ -159,6 +159,7 @@ public class AppChecklistFieldTypeValuesHelper extends DatabaseHelper {
             // back every update and insert in the batch.
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             Log.w(TAG, e);
         } finally {
             db.endTransaction();

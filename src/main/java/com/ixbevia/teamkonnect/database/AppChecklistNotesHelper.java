@@ -127,6 +127,7 @@ public class AppChecklistNotesHelper extends DatabaseHelper{
             }
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             Log.w(TAG, e);
         } finally {
             db.endTransaction();

@@ -144,6 +144,7 @@ public class AppChecklistQuestionTypeValuesHelper extends DatabaseHelper{
             // Without this call, endTransaction rolls back every update and insert in the batch.
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             Log.w(TAG, e);
         } finally {
             db.endTransaction();

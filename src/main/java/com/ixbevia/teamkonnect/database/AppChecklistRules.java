@@ -88,6 +88,7 @@ public class AppChecklistRules extends DatabaseHelper{
             // transaction unmarked and rolled back.
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             Log.w(TAG, e);
         } finally {
             db.endTransaction();

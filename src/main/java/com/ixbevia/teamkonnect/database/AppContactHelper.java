@@ -189,6 +189,7 @@ public class AppContactHelper extends DatabaseHelper {
 
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             // Only SQLException is caught here. Any other exception still ends the transaction in
             // finally and then reaches the caller, which is addContact_bulk's own catch.
             Log.w(TAG, e);

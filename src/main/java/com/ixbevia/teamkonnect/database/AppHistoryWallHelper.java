@@ -184,6 +184,7 @@ public class AppHistoryWallHelper extends DatabaseHelper{
             db.setTransactionSuccessful();
         }
         catch (SQLException e) {
+            rowsAdded = 0;
             Log.w(TAG, e);
         }
         finally {

@@ -97,6 +97,7 @@ public class AppNotifyGroup extends DatabaseHelper {
             }
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             // TAG is a shared static field, so its value here is whatever the last method in this
             // class set.
             Log.w(TAG, e);

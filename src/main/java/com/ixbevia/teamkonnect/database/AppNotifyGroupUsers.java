@@ -92,6 +92,7 @@ public class AppNotifyGroupUsers extends DatabaseHelper {
             }
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             // TAG is the static field last set in this class, not a name specific to this method.
             Log.w(TAG, e);
         } finally {

@@ -150,6 +150,7 @@ public class AppProductsCategoryHelper extends DatabaseHelper {
             // changes.
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             Log.w(TAG, e);
         } finally {
             db.endTransaction();

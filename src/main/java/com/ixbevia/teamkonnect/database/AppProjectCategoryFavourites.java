@@ -108,6 +108,7 @@ public class AppProjectCategoryFavourites extends DatabaseHelper {
             // back every row in the batch.
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             // Logs under the shared TAG rather than MODULE, so the tag is whatever the last caller
             // set.
             Log.w(TAG, e);

@@ -147,10 +147,10 @@ public class AppTaskCategoryHelper extends DatabaseHelper {
                 }
             }
             // Reached only when no SQLException was thrown. Otherwise endTransaction rolls back
-            // every update and insert made in this call, and the count returned reflects rows
-            // added before the failure even though they were undone.
+            // every update and insert made in this call, and the count returned is 0.
             db.setTransactionSuccessful();
         } catch (SQLException e) {
+            rowsAdded = 0;
             Log.w(TAG, e);
         } finally {
             db.endTransaction();

@@ -121,6 +121,7 @@ public class AppTaskFiltersHelper extends DatabaseHelper {
             db.setTransactionSuccessful();
 
         } catch (SQLException e) {
+            rowsAdded = 0;
 
             Log.w(TAG, e);
 

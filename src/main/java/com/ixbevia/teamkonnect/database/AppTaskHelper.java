@@ -223,6 +223,7 @@ public class AppTaskHelper extends DatabaseHelper {
         }
         catch (SQLException e)
         {
+            rowsAdded = 0;
             Log.w(TAG, e);
         }
         finally

@@ -99,6 +99,7 @@ public class AppUserGroupsHelper extends DatabaseHelper {
 				}
 				db.setTransactionSuccessful();
 			} catch (SQLException e) {
+				rowsAdded = 0;
 				// Logged under the shared TAG, which bulkInsert never sets, so the label is
 				// whatever the last method left there.
 				Log.w(TAG, e);
