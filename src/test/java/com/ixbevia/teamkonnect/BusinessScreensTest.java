@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -217,6 +219,26 @@ public class BusinessScreensTest {
 				&& "Globex Services".equals(((TextView) view(R.id.lblCompanyNameInBusinessDetail)).getText().toString()));
 		String stored = server.get("GetAllAccBusinessDetails", "SearchText", "Globex");
 		assertTrue(stored, stored.contains("\"CompanyName\":\"Globex Services\"") && stored.contains("\"PhoneNo\":\"01622 555555\""));
+	}
+
+	@Test
+	public void cancellingTheCategoryListOfANewBusinessKeepsTheCategoriesChosenBefore() throws Exception {
+		Bundle args = new Bundle();
+		args.putBoolean("isAllAccount", false);
+		AppHarness.open(activity, new FragmentAddBusiness(), args);
+		TextView categories = (TextView) view(R.id.btnCategorySelectInAB);
+		String none = categories.getText().toString();
+		categories.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppHarness.idle();
+		String chosen = categories.getText().toString();
+		assertTrue(chosen, !chosen.equals(none));
+
+		categories.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		AppHarness.idle();
+		assertEquals(chosen, categories.getText().toString());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.hardware.Camera;
 import android.location.Location;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /** The Jobs Manager screens, reached by taps from the drawer's Jobs Manager. */
@@ -204,6 +206,22 @@ public class JobsScreensTest {
 	}
 
 	@Test
+	public void aTaskTitleBeingEditedIsKeptWhenTheUserLeavesTheAppAndComesBack() throws Exception {
+		openTaskDetails("Boiler service");
+		tapMore("Edit Task");
+		FragmentEditJobTask edit = (FragmentEditJobTask) top(R.id.content_frame);
+		edit.Txt_TaskTitle.setText("Replace boiler valve and pump");
+		Instrumentation home = ShadowInstrumentation.getInstrumentation(); // Home, then back to the app
+		home.callActivityOnPause(activity);
+		home.callActivityOnStop(activity);
+		home.callActivityOnRestart(activity);
+		home.callActivityOnStart(activity);
+		home.callActivityOnResume(activity);
+		AppHarness.idle();
+		assertEquals("Replace boiler valve and pump", edit.Txt_TaskTitle.getText().toString());
+	}
+
+	@Test
 	public void jobPartsAreListedAndWorkCompletedIsSynced() throws Exception {
 		AppHarness.tapDrawer(activity, "Jobs Manager", -1);
 		ListView jobs = (ListView) activity.findViewById(R.id.lv_job_listing);
@@ -300,6 +318,25 @@ public class JobsScreensTest {
 			for (int y = 0; y < signature.getHeight(); y++)
 				if ((signature.getRGB(x, y) & 0xff) < 64 && (signature.getRGB(x, y) >>> 24) > 128) dark++;
 		assertTrue(dark > 50);
+	}
+
+	@Test
+	public void aSignatureDrawnOnAnAbandonedMultipleSignOffIsNotUploadedOnTheNextOne() throws Exception {
+		for (int visit = 0; visit < 2; visit++) {
+			FragmentTaskList tasks = openJobTasks("Site survey"); // its task has several events: the multiple sign-off
+			ListView list = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
+			list.getAdapter().getView(0, null, list).findViewById(R.id.chkWorkSignOffOnTaskList).performClick();
+			tapMore("Work Sign Off");
+			final ExpandableListView events = (ExpandableListView) activity.findViewById(R.id.ex_work_sign_off);
+			AppHarness.waitUntil(() -> events.getExpandableListAdapter() != null && events.getExpandableListAdapter().getGroupCount() > 1);
+			if (visit == 0)
+				sign(top(R.id.content_frame).getView().findViewById(R.id.TxtWorkSignOffMultipleAuthorisedBySignOff)); // then leaves it
+		}
+		Fragment signOff = top(R.id.content_frame);
+		((EditText) signOff.getView().findViewById(R.id.EditWorkSignOffMultipleAuthorisedByName)).setText("Bob Jones");
+		signOff.getView().findViewById(R.id.btnMultipleWorkSignOffSaveInITS).performClick();
+		AppHarness.idle();
+		assertEquals("Signature is required", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	/** The test host's camera: as on a device, the JPEG reaches the callback later, on the main thread. */

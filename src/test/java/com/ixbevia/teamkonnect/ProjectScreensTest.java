@@ -180,6 +180,19 @@ public class ProjectScreensTest {
 	}
 
 	@Test
+	public void manualSyncAfterAPushDoesNotReopenThePushedProject() {
+		final MainActivity activity = viaPush("16", "73", PROJECT, "");
+		openWall(activity);
+		AppHarness.waitForProgress(0);
+		AppHarness.tapDrawer(activity, "Project Manager", -1);
+		assertTrue(shown(activity) instanceof FragmentProjects);
+		int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+		AppHarness.tapDrawer(activity, "Settings", 3); // Sync
+		AppHarness.waitForProgress(dialogs);
+		assertTrue(shown(activity) instanceof FragmentProjects);
+	}
+
+	@Test
 	public void membersAndTasksOfTheProjectAreListed() {
 		final MainActivity activity = viaPush("16", "73", PROJECT, "");
 		openWall(activity);

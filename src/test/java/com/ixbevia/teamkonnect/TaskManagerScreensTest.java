@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -248,5 +250,31 @@ public class TaskManagerScreensTest {
 		assertNull(TaskListAdapter.getSelectedIds());
 		tick.setChecked(true);
 		assertEquals("Replace boiler valve", TaskListAdapter.getSelectedIds().getTaskTitle());
+	}
+
+	@Test
+	public void untickingATaskLeavesNoTaskForSignOff() {
+		final FragmentTaskManager tm = openTaskList();
+		int row = rowOf(tm.LV_ContactList, "Replace boiler valve");
+		CheckBox tick = (CheckBox) tm.LV_ContactList.getAdapter().getView(row, null, tm.LV_ContactList).findViewById(R.id.chkWorkSignOffOnTaskList);
+		tick.setChecked(true);
+		tick.setChecked(false);
+		assertNull(TaskListAdapter.getSelectedIds());
+	}
+
+	@Test
+	public void offlineTheRecordListOfAContactTaskListsTheContacts() {
+		Bundle args = new Bundle();
+		args.putString("EntityId", "2");
+		AppHarness.open(main, new FragmentTaskManager(), args);
+		((FragmentTaskManager) current()).fab_addTask.performClick();
+		AppHarness.idle();
+		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		((FragmentAddTaskMgrTask) current()).btn_recordnameselect.performClick();
+		AppHarness.waitUntil(() -> current() instanceof DialogFragmentRecordList
+				&& ((DialogFragmentRecordList) current()).LV_RecordList.getAdapter() != null);
+		DialogFragmentRecordList records = (DialogFragmentRecordList) current();
+		assertEquals(2, records.Lst_Records.size());
+		assertEquals("Alice Green", records.Lst_Records.get(0).getObjName());
 	}
 }

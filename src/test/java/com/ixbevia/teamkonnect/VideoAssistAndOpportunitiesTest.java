@@ -18,6 +18,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ixbevia.teamkonnect.apputil.AppUtils;
+import com.ixbevia.teamkonnect.classes.CommonClass;
+import com.ixbevia.teamkonnect.database.AppCallDetails;
 import com.ixbevia.teamkonnect.database.AppVideoAssistSupportHelper;
 import com.ixbevia.teamkonnect.pojo.CallList;
 import com.ixbevia.teamkonnect.pojo.CallStages;
@@ -45,6 +47,8 @@ public class VideoAssistAndOpportunitiesTest {
 
 	static final String SEED_CALL = "40000000-0000-4000-8000-000000000001";
 	static final String SEED_OPPORTUNITY = "20000000-0000-4000-8000-000000000021";
+	static final String SEED_OPPORTUNITY_CALL = "20000000-0000-4000-8000-000000000031";
+	static final String MARY = "a0000000-0000-4000-8000-000000000002";
 	static final String PROPOSAL_STAGE = "8";
 	static ReplacementServer server;
 
@@ -156,6 +160,20 @@ public class VideoAssistAndOpportunitiesTest {
 			JSONObject call = row(server.get("ListOfflineDownloadCompanyCallDetails", "UserID", john), "Comments", "Sent the quote");
 			return call != null && call.getString("CompanyCallID").equalsIgnoreCase(SEED_OPPORTUNITY) && "1".equals(call.getString("IsLatestCall"));
 		});
+	}
+
+	@Test
+	public void aCallIsSavedWithTheOwnerChosenForIt() throws Exception {
+		MainActivity main = AppHarness.login(server, "john@example.com", "password1");
+		Bundle args = new Bundle();
+		args.putString(FragmentAddEditCall.ARG_COMPANYCALL_ID, SEED_OPPORTUNITY);
+		args.putString(FragmentAddEditCall.ARG_CALL_ID, SEED_OPPORTUNITY_CALL);
+		AppHarness.open(main, new FragmentAddEditCall(), args);
+		FragmentAddEditCall call = (FragmentAddEditCall) current(main);
+		((Spinner) call.getView().findViewById(R.id.spinner_Owner)).setSelection(call.Lst_CommonUsers.indexOf(new CommonClass(MARY, "")));
+		call.getView().findViewById(R.id.imgView_Save).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(MARY, new AppCallDetails(main).getCallDetail(SEED_OPPORTUNITY_CALL).getUserID());
 	}
 
 	@Test

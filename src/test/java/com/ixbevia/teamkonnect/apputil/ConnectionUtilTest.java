@@ -31,7 +31,8 @@ public class ConnectionUtilTest {
 		server.createContext("/", exchange -> {
 			seen.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
 			byte[] body = ("[\"" + exchange.getRequestURI().getPath() + "\"]").getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("missing") ? 404 : 200, body.length);
+			String path = exchange.getRequestURI().getPath();
+			exchange.sendResponseHeaders(path.endsWith("missing") ? 404 : path.endsWith("broken") ? 500 : 200, body.length);
 			try (OutputStream os = exchange.getResponseBody()) {
 				os.write(body);
 			}
@@ -62,6 +63,13 @@ public class ConnectionUtilTest {
 		params.add(new Pair<String, String>("OSType", "1"));
 		assertEquals("[\"/svc/Save\"]", new ConnectionUtil().makeServiceCall(base + "/svc/Save", ConnectionUtil.POST, params, null));
 		assertEquals("POST /svc/Save?TaskID=7&OSType=1", seen.get(0));
+	}
+
+	@Test
+	public void postAnsweredWithAServerErrorAnswersINANotTheEarlierBody() {
+		ConnectionUtil util = new ConnectionUtil();
+		assertEquals("[\"/svc/ListItems\"]", util.makeServiceCall(base + "/svc/ListItems", ConnectionUtil.GET, null, null));
+		assertEquals("INA", util.makeServiceCall(base + "/svc/broken", ConnectionUtil.POST, null, null));
 	}
 
 	@Test

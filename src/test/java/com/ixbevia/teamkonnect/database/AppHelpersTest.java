@@ -109,6 +109,20 @@ public class AppHelpersTest {
         assertEquals(0, groups.getUpdatedProjectGroupsList().size());
     }
 
+    /** A task the add-task screen saves offline has no assigner or assigner date, and still waits for upload. */
+    @Test
+    public void taskSavedOfflineWithoutAnAssignerIsListedForUpload() {
+        AppUpdateTaskHelper pending = new AppUpdateTaskHelper(ctx);
+        // FragmentAddTask queues it with the twenty-one-value constructor, as here.
+        pending.addUpdateTask(new TaskClass("t1", "b1", "1", "Fix the gate", "2024-05-01 09:00", "u1", "", "", "", "0",
+                "0", "", "", "2024-05-01 09:00:00", "u1", "", "", "0", "1", "1", "0"));
+
+        ArrayList<TaskClass> queued = pending.getUpdateTaskList();
+        assertEquals(1, queued.size());
+        assertEquals("Fix the gate", queued.get(0).getTaskTitle());
+        assertEquals(1, pending.getUpdateTaskList("t1").size());
+    }
+
     public static class FilterListFragment extends Fragment implements TaskFiltersListener {
         ArrayList<TaskFilterClass> loaded;
 
