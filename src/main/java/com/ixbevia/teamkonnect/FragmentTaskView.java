@@ -2160,7 +2160,7 @@ public class FragmentTaskView extends Fragment implements AddEditBusinessListene
 
 			} catch (Exception e) {
 
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 			}
 			// Stays null when the URL cannot be read or decoded. The view then shows no image.
 			return mIcon;

@@ -1480,7 +1480,7 @@ public class FragmentViewJobTaskList extends SwipeListViewListener implements Ta
 								// tempcollapse stays true only while every visible question in the
 								// header has an answer. The first gap flips it to false and it is
 								// never reset for that header.
-								if (tempcollapse && ListChecklistQues.get(j).getAnswer().trim().isEmpty()) {
+								if (tempcollapse && (ListChecklistQues.get(j).getAnswer() == null || ListChecklistQues.get(j).getAnswer().trim().isEmpty())) {
 									tempcollapse = false;
 								}
 
@@ -1616,6 +1616,8 @@ public class FragmentViewJobTaskList extends SwipeListViewListener implements Ta
 			// ChecklistCoreList is cleared before each call adds the four static fields and the
 			// dynamic fields, so validateMandatoryChecklist sees only this task's entries.
 			ChecklistCoreList.clear();
+			ChecklistShareList.clear();
+			ChecklistAllSignList.clear();
 			ChecklistCoreList.addAll(lstStaticFields);
 			if (lstDynamicFields != null) {
 				ChecklistCoreList.addAll(lstDynamicFields);
@@ -1688,8 +1690,7 @@ public class FragmentViewJobTaskList extends SwipeListViewListener implements Ta
 
 
 			// Pending signatures (ChecklistShareList) go before existing ones. These lists are
-			// fields and are never cleared in this class, so repeated checks keep appending to
-			// them.
+			// cleared on each call, so only the current task is checked.
 			if (ChecklistShareList.size() > 0) {
 				ChecklistAllSignList.addAll(ChecklistShareList);
 			}
@@ -1789,14 +1790,13 @@ public class FragmentViewJobTaskList extends SwipeListViewListener implements Ta
 		}
 
 		AppChecklistHelper appChecklistHelper = new AppChecklistHelper(mActivity);
-		// Signatures only matter when the checklist requires them, and then every existing
-		// signature must have a bitmap loaded. Pending signatures in ChecklistShareList are not
-		// checked here.
+		// Signatures only matter when the checklist requires them, and then no required signer
+		// may still be unsigned and every existing signature must have a bitmap loaded.
 		Boolean SignatureRequired = stringToBool(appChecklistHelper.getChecklist(Str_ChecklistId).getIsSignatureRequired());
 		if (SignatureRequired) {
-			for (int j = 0; j < ChecklistSignList.size(); j++) {
+			for (int j = 0; j < ChecklistAllSignList.size(); j++) {
 
-				ChecklistSignatures objCls = ChecklistSignList.get(j);
+				ChecklistSignatures objCls = ChecklistAllSignList.get(j);
 
 				if (objCls.getSignBitmap() == null) {
 					Boolean.valueOf(false);

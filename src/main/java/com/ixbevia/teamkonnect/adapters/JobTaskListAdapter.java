@@ -120,8 +120,8 @@ public class JobTaskListAdapter extends ArrayAdapter<JobTaskClass> {
 					//the row this recycled checkbox currently shows
 					int checkedPosition = (Integer) buttonView.getTag();
 					// Checking a row clears the mark on every other item, which enforces the
-					// one-selection rule. Unchecking clears only this row and leaves
-					// selectedTasksId unchanged.
+					// one-selection rule. Unchecking clears this row and, when it was the
+					// selected one, selectedTasksId.
 					if (isChecked) {						 
 						selectedTasksId=getItem(checkedPosition);
 						items.get(checkedPosition).setWorkSignOffCheck("true");
@@ -133,6 +133,9 @@ public class JobTaskListAdapter extends ArrayAdapter<JobTaskClass> {
 					}
 					else{
 						items.get(checkedPosition).setWorkSignOffCheck("");						
+						if (selectedTasksId == getItem(checkedPosition)) {
+							selectedTasksId = null;
+						}
 					}
 					// Redraws the list so that checkboxes in other visible rows pick up the
 					// cleared marks.
