@@ -131,7 +131,7 @@ public class FragmentAddOpportunity extends Fragment {
         lblHeader.setText("Add Opportunity");
 
         View customView = mActivity.getSupportActionBar().getCustomView();
-        ((Button) customView.findViewById(R.id.btnMore)).setVisibility(View.INVISIBLE);
+        customView.findViewById(R.id.btnMore).setVisibility(View.INVISIBLE);
         TextView lblAppHeaderView = (TextView) customView.findViewById(R.id.textViewAppTitle);
         lblAppHeaderView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "font/Dosis-Light.ttf"));
         lblAppHeaderView.setText("Opportunity Listing");

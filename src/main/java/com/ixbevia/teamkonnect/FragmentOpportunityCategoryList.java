@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,7 +73,7 @@ public class FragmentOpportunityCategoryList extends Fragment implements Adapter
             mTextViewEmpty.setTypeface(tf_dosis_book);
             mListView.setOnItemClickListener(this);
             View customView = mActivity.getSupportActionBar().getCustomView();
-            ((Button) customView.findViewById(R.id.btnMore)).setVisibility(View.INVISIBLE);
+            customView.findViewById(R.id.btnMore).setVisibility(View.INVISIBLE);
             TextView lblAppHeaderView = (TextView) customView.findViewById(R.id.textViewAppTitle);
             lblAppHeaderView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "font/Dosis-Light.ttf"));
             lblAppHeaderView.setText("Opportunity Manager");

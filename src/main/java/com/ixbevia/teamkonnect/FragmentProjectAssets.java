@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -67,7 +66,7 @@ public class FragmentProjectAssets extends Fragment {
 		recyclerView_AssetFilter = (RecyclerView) view.findViewById(R.id.recyclerView_AssetFilter);
 		listView_Assets = (ListView) view.findViewById(R.id.listView_Assets);
 		recyclerView_AssetFilter.setLayoutManager(new LinearLayoutManager(mContext));
-		((Button) view.findViewById(R.id.btn_Filter)).setOnClickListener(new View.OnClickListener() {
+		view.findViewById(R.id.btn_Filter).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ShowAssets();

@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,7 +85,7 @@ public class FragmentProjects extends Fragment implements ProjectListAdapter.OnA
 				}
 			});
 			View customView = mActivity.getSupportActionBar().getCustomView();
-			((Button) customView.findViewById(R.id.btnMore)).setVisibility(View.INVISIBLE);
+			customView.findViewById(R.id.btnMore).setVisibility(View.INVISIBLE);
 			TextView lblAppHeaderView = (TextView) customView.findViewById(R.id.textViewAppTitle);
 			lblAppHeaderView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "font/Dosis-Light.ttf"));
 			lblAppHeaderView.setText("Projects Listing");

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +33,7 @@ public class ActivityErrorReport extends Activity {
 		final EditText Txt_Comment = (EditText) findViewById(R.id.Txt_ErrorComment);
 		((TextView) findViewById(R.id.Txt_ErrorMessage)).setText(String.valueOf(e));
 
-		((Button) findViewById(R.id.Btn_SendReport)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.Btn_SendReport).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				new BugUtils.ErrorReportTask(getApplicationContext(), BugUtils.getStackTrace(e),
@@ -43,7 +42,7 @@ public class ActivityErrorReport extends Activity {
 				finish();
 			}
 		});
-		((Button) findViewById(R.id.Btn_CancelReport)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.Btn_CancelReport).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
