@@ -315,7 +315,7 @@ public class FragmentEditJobTask extends Fragment implements ExpandableCheckList
 		params.add(new Pair<String, String>("TaskID", Str_TaskId));
 		params.add(new Pair<String, String>("Status", "C"));
 		params.add(new Pair<String, String>("UserID", AppUtils.G_USERID));
-		params.add(new Pair<String, String>("CompletedOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+		params.add(new Pair<String, String>("CompletedOn", new SimpleDateFormat(AppUtils.SERVER_DATE_FORMAT).format(new Date())));
 		TaskClass objTask = new TaskClass();
 		objTask.setTaskId(Str_TaskId);
 		String Str_Url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/UpdateCompletedTaskStatusByID";

@@ -128,7 +128,7 @@ public class FragmentJobListing extends Fragment implements AdapterView.OnItemCl
 		TAG = "LoadJobs";
 		Log.d(MODULE, TAG);
 		try {
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+			SimpleDateFormat format = new SimpleDateFormat(AppUtils.SERVER_DATE_FORMAT, Locale.US);
 			format.setTimeZone(TimeZone.getTimeZone("GMT"));
 			Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 			String currentDate = format.format(calendar.getTime());

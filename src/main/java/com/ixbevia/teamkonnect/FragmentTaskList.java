@@ -493,7 +493,7 @@ public class FragmentTaskList extends SwipeListViewListener implements TaskLstLi
                                 final String lastFragmentName = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 2).getName();
                                 final int lastFragmentId = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 2).getId();
                                 if (lastFragmentName.equals("SearchJobListing"))
-                                    mManager.popBackStack(lastFragmentId, 1);
+                                    mManager.popBackStack(lastFragmentId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                             }
                         }
                         break;
