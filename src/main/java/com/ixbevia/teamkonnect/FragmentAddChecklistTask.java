@@ -827,9 +827,6 @@ public class FragmentAddChecklistTask extends Fragment implements DialogFragment
 
 					Calendar c = Calendar.getInstance();
 					System.out.println("Current time => " + c.getTime());
-					if (!Str_AssignedDate.equals("") && !Str_AssignedTime.equals("")) {
-						c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(Str_AssignedDate + " " + Str_AssignedTime));
-					}
 
 					// Two formats of the same instant: "dd/MM/yyyy HH.mm" for display, "yyyy-MM-dd
 					// HH:mm" for the request.
@@ -837,6 +834,9 @@ public class FragmentAddChecklistTask extends Fragment implements DialogFragment
 							"dd/MM/yyyy HH.mm");
 					SimpleDateFormat tempFormat = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm");
+					if (!Str_AssignedDate.equals("") && !Str_AssignedTime.equals("")) {
+						c.setTime(tempFormat.parse(Str_AssignedDate + " " + Str_AssignedTime));
+					}
 					String formattedDate = formatter.format(c.getTime());
 					String[] splitTempDate = tempFormat.format(c.getTime())
 							.split(" ");
@@ -862,14 +862,14 @@ public class FragmentAddChecklistTask extends Fragment implements DialogFragment
 				// Date and Time Operation Start
 				Calendar c = Calendar.getInstance();
 				System.out.println("Current time => " + c.getTime());
-				if (!Str_AssignedDate.equals("") && !Str_AssignedTime.equals("")) {
-					c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(Str_AssignedDate + " " + Str_AssignedTime));
-				}
 
 				SimpleDateFormat formatter = new SimpleDateFormat(
 						"dd/MM/yyyy HH.mm");
 				SimpleDateFormat tempFormat = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm");
+				if (!Str_AssignedDate.equals("") && !Str_AssignedTime.equals("")) {
+					c.setTime(tempFormat.parse(Str_AssignedDate + " " + Str_AssignedTime));
+				}
 				String formattedDate = formatter.format(c.getTime());
 				String[] splitTempDate = tempFormat.format(c.getTime()).split(
 						" ");

@@ -641,14 +641,14 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
 				Calendar c = Calendar.getInstance();
 			    System.out.println("Current time => "+c.getTime());
 			    
-			    if (!Str_AssignedDate.equals("") && !Str_AssignedTime.equals("")) {
-			    	c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(Str_AssignedDate + " " + Str_AssignedTime));
-			    }
 			    // Two formats are used: one for display ("dd/MM/yyyy HH.mm") and one for the
 			    // stored value ("yyyy-MM-dd HH:mm"). The "." separator lets the display time be
 			    // split into hour and minute.
 			    SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH.mm");
 			    SimpleDateFormat TempFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+			    if (!Str_AssignedDate.equals("") && !Str_AssignedTime.equals("")) {
+			    	c.setTime(TempFormat.parse(Str_AssignedDate + " " + Str_AssignedTime));
+			    }
 			    String formattedDate= formatter.format(c.getTime());
 			    String []SS= TempFormat.format(c.getTime()).split(" ");
 			    String []S=formattedDate.split(" ");
@@ -677,12 +677,12 @@ public class FragmentAddTaskMgrTask extends Fragment implements DialogFragmentRe
 				
 				Calendar c = Calendar.getInstance();
 			    System.out.println("Current time => "+c.getTime());
-			    if (!Str_AssignedDate.equals("") && !Str_AssignedTime.equals("")) {
-			    	c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(Str_AssignedDate + " " + Str_AssignedTime));
-			    }
 			    
 			    SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH.mm");
 			    SimpleDateFormat TempFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+			    if (!Str_AssignedDate.equals("") && !Str_AssignedTime.equals("")) {
+			    	c.setTime(TempFormat.parse(Str_AssignedDate + " " + Str_AssignedTime));
+			    }
 			    String formattedDate= formatter.format(c.getTime());
 			    String []SS= TempFormat.format(c.getTime()).split(" ");
 			    String []S=formattedDate.split(" ");
