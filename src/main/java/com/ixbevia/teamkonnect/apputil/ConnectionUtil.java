@@ -30,10 +30,9 @@ import org.json.JSONObject;
 public class ConnectionUtil {
 
 	/**
-	 * Shared by every instance and every method, so concurrent calls overwrite each other's
-	 * result.
+	 * Held per instance, so calls made through separate instances keep their own result.
 	 */
-	static String response = null;
+	String response = null;
 	Activity _activity;
 
 
