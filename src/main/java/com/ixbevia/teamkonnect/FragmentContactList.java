@@ -523,7 +523,7 @@ public class FragmentContactList extends Fragment implements
 	}
 
 	/**
-	 * Builds a row for every position through the adapter and makes each row's edit image visible.
+	 * Switches the adapter to the edit option (code 1), so every shown row binds its edit image.
 	 */
 	public void MakeEditOption() {
 		TAG = "MakeEditOption";
@@ -540,6 +540,7 @@ public class FragmentContactList extends Fragment implements
 									+ holder.Img_Edit.isShown());
 				}
 			}
+			_AdapterContactList.setContactMenuOption(1);
 		}
 		_AdapterContactList.notifyDataSetChanged();
 	}

@@ -242,6 +242,17 @@ public class BusinessScreensTest {
 	}
 
 	@Test
+	public void theEditOptionShowsTheEditIconOnTheShownContactRowsAndOpensTheEditScreen() throws Exception {
+		openAcmeContacts().MakeEditOption();
+		AppHarness.idle();
+		View edit = ((ListView) view(R.id.lvContactList)).getChildAt(0).findViewById(R.id.imgEditContactInCLA);
+		assertEquals(View.VISIBLE, edit.getVisibility());
+		edit.performClick();
+		AppHarness.idle();
+		assertTrue(top() instanceof FragmentEditContact);
+	}
+
+	@Test
 	public void addingAndEditingAContactKeepsTheChangeOnTheServer() throws Exception {
 		openAcmeContacts().GotoAddContactFragment();
 		AppHarness.idle();
