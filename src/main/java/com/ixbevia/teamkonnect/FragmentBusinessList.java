@@ -74,8 +74,8 @@ public class FragmentBusinessList extends Fragment implements
 	public static final String MODULE = "FragmentBusinessList";
 	/**
 	 * Bundle keys shared by onSaveInstanceState, getSavedState, onStart and
-	 * PerformOnStartOperation; the same key holds contacts, categories or businesses depending on
-	 * which mode flag was saved.
+	 * PerformOnStartOperation; the same key holds contacts or businesses depending on which mode
+	 * flag was saved.
 	 */
 	static final String ARG_BS_LIST = "BusinessList";
 	static final String ARG_BS_LIST_POSITION = "bsPosition";
@@ -455,8 +455,8 @@ public class FragmentBusinessList extends Fragment implements
 	    		 	}
 				}else if(MainActivity.isAllAccountFlag){
 					if(mSavedInstanceState !=null){
-	    		 		Lst_TotalCategory = mSavedInstanceState.getParcelableArrayList(ARG_BS_LIST);				
-	    			    Lst_Category = Lst_TotalCategory;
+	    		 		Lst_TotalBusiness = mSavedInstanceState.getParcelableArrayList(ARG_BS_LIST);				
+	    			    Lst_Business = Lst_TotalBusiness;
 	    		 	}
 				}else{
 					if(mSavedInstanceState !=null){
@@ -547,12 +547,12 @@ public class FragmentBusinessList extends Fragment implements
 			    		Log.d(MODULE,TAG+" Selected Category Position "+mSelectedPosition);				    			
 			    		LastListSize = mSavedInstanceState.getInt(ARG_LAST_LIST_SIZE);
 			    		LastRecordNo = mSavedInstanceState.getInt(ARG_LAST_REC_NO);			    		
-			    		Lst_Category = mSavedInstanceState.getParcelableArrayList(ARG_BS_LIST);			    		
+			    		Lst_TotalBusiness = mSavedInstanceState.getParcelableArrayList(ARG_BS_LIST);			    		
 		    		}else{
 		    			mSelectedPosition = mSavedInstanceState.getInt(ARG_BS_LIST_POSITION);
 		    			LastListSize = mSavedInstanceState.getInt(ARG_LAST_LIST_SIZE);
-		    			// Only the business branch restores the category id; the contact and
-		    			// category branches keep whatever id the arguments gave.
+		    			// Only the my-accounts branch restores the category id; the contact and
+		    			// all-accounts branches keep whatever id the arguments gave.
 		    			Str_CategoryId = mSavedInstanceState.getString(ARG_CATEGORY_ID);
 		    			LastRecordNo = mSavedInstanceState.getInt(ARG_LAST_REC_NO);
 		    			Log.d(MODULE,TAG+" Selected Business List Position "+mSelectedPosition);
@@ -1279,8 +1279,8 @@ public class FragmentBusinessList extends Fragment implements
 				Log.d(MODULE,TAG+" Last List Size Saved "+LastListSize);
 				Log.d(MODULE,TAG+" Last Record No Saved "+LastRecordNo);
 				Log.d(MODULE,TAG+" Category Id Saved "+Str_CategoryId);
-				SetTotalCategoryList();
-				outState.putParcelableArrayList(ARG_BS_LIST, Lst_TotalCategory);
+				SetTotalBusinessList();
+				outState.putParcelableArrayList(ARG_BS_LIST, Lst_TotalBusiness);
 			}else{
 				outState.putInt(ARG_BS_LIST_POSITION, mSelectedPosition);
 				outState.putInt(ARG_LAST_LIST_SIZE, LastListSize);
@@ -1333,8 +1333,8 @@ public class FragmentBusinessList extends Fragment implements
 				Log.d(MODULE,TAG+" Last List Size Saved "+LastListSize);
 				Log.d(MODULE,TAG+" Last Record No Saved "+LastRecordNo);
 				Log.d(MODULE,TAG+" Category Id Saved "+Str_CategoryId);
-				SetTotalCategoryList();
-				outState.putParcelableArrayList(ARG_BS_LIST, Lst_TotalCategory);
+				SetTotalBusinessList();
+				outState.putParcelableArrayList(ARG_BS_LIST, Lst_TotalBusiness);
 			}else{
 				outState.putInt(ARG_BS_LIST_POSITION, mSelectedPosition);
 				outState.putInt(ARG_LAST_LIST_SIZE, LastListSize);

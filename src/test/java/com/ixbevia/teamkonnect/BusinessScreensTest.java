@@ -50,6 +50,8 @@ public class BusinessScreensTest {
 	static final String ACME = "b0000000-0000-4000-8000-000000000001";
 	static final String ALICE = "c0000000-0000-4000-8000-000000000001";
 	static final String MARY = "a0000000-0000-4000-8000-000000000002";
+	static final String JOHN = "a0000000-0000-4000-8000-000000000001";
+	static final String RETAIL = "70000000-0000-4000-8000-000000000061";
 	ReplacementServer server;
 	MainActivity activity;
 
@@ -250,6 +252,30 @@ public class BusinessScreensTest {
 		edit.performClick();
 		AppHarness.idle();
 		assertTrue(top() instanceof FragmentEditContact);
+	}
+
+	@Test
+	public void allAccountsBusinessPagesAreStillListedOnReturnFromABusiness() throws Exception {
+		for (int i = 10; i < 30; i++) { // 20 more Retail businesses: two pages in all
+			server.get("InsertBusinessDetails", "userid", JOHN, "companyname", "Shop " + i, "address1", i + " Mall",
+					"phoneno", "01622 4000" + i, "categoryid", RETAIL);
+		}
+		AppHarness.waitUntil(() -> top() instanceof FragmentCategoryList);
+		view(R.id.radbtnAllAcInCategoryList).performClick();
+		AppHarness.idle();
+		filled(R.id.lvInCategoryList).performItemClick(null, 1, 1); // Retail
+		AppHarness.idle();
+		AppHarness.waitUntil(() -> top() instanceof FragmentBusinessList && top().getView() != null
+				&& businessNames(filled(R.id.lvInBusinessList)).size() == 20);
+		((FragmentBusinessList) top()).BtnLoadMore.performClick();
+		AppHarness.waitUntil(() -> businessNames(filled(R.id.lvInBusinessList)).size() == 22);
+		filled(R.id.lvInBusinessList).performItemClick(null, 1, 1); // Acme Ltd, under the "A" header
+		AppHarness.idle();
+		AppHarness.waitUntil(() -> top() instanceof FragmentBusinessDetail);
+		int shown = ShadowDialog.getShownDialogs().size();
+		activity.getSupportFragmentManager().popBackStackImmediate();
+		AppHarness.waitForProgress(shown);
+		assertEquals(22, businessNames(filled(R.id.lvInBusinessList)).size());
 	}
 
 	@Test
