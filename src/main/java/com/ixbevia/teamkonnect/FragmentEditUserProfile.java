@@ -390,6 +390,7 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 		Txt_Email.setText(Str_Email);
 
 		Spinner_Salutation.setAdapter(AppUtils.SetSpinnerAdapter(mActivity, Lst_Salutation));
+		Spinner_Salutation.setSelection(Math.max(0, Lst_Salutation.indexOf(ObjUser.getTitle())));
 
 		Str_DepartmentId = ObjUser.getDepartmentID();
 		Str_JobTitleId = ObjUser.getJobTitleID();

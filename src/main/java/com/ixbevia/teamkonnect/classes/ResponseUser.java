@@ -78,6 +78,10 @@ public class ResponseUser {
         Surname = surname;
     }
 
+    public String getTitle() {
+        return Title;
+    }
+
     public void setTitle(String title) {
         Title = title;
     }
