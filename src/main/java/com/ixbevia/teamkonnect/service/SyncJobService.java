@@ -35,15 +35,15 @@ public class SyncJobService extends JobService implements SyncListener {
     public boolean onStartJob(JobParameters jobParameters) {
 
         usrHelperObj = new AppUserHelper(this);
-        // The user is looked up with the global id before that id is refreshed from preferences
-        // below, so it may still hold the value from an earlier run.
-        UserClass usrClassObj = usrHelperObj.getUserDetail(AppUtils.G_USERID);
+        // The user is looked up with the id saved in preferences, as the global id is still empty
+        // when the job runs in a fresh process.
+        mpreferences = AppUtils.getAppPreference();
+        UserId = mpreferences.getString("Shared_UserId", "");
+        UserClass usrClassObj = usrHelperObj.getUserDetail(UserId);
         if (usrClassObj != null) {
             prevSyncDate = usrClassObj.getPrevSyncDt();
             Log.d(MODULE, TAG + "- prevSyncDate -" + prevSyncDate);
         }
-        mpreferences = AppUtils.getAppPreference();
-        UserId = mpreferences.getString("Shared_UserId", "");
         if (UserId != null && !UserId.equals("") && !UserId.equals("NA")) {
             AppUtils.G_USERID = UserId;
             if (AppUtils.isNetworkAvail(this)) {
