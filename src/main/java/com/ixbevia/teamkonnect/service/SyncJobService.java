@@ -30,9 +30,11 @@ public class SyncJobService extends JobService implements SyncListener {
     CloudBlobContainer container = null;
     String baseURL = "";
     String UserId ="";
+    JobParameters mJobParameters;
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
+        mJobParameters = jobParameters;
 
         usrHelperObj = new AppUserHelper(this);
         // The user is looked up with the id saved in preferences, as the global id is still empty
@@ -61,6 +63,8 @@ public class SyncJobService extends JobService implements SyncListener {
                     if (!prevSyncDate.equals("")) {
                         SyncProcess sync = new SyncProcess(this, false, false, this, false);
                         sync.execute();
+                        // The job stays running until onSyncProcessCompleted reports the end.
+                        return true;
                     } else
                         Log.d(MODULE + "-" + TAG, " Sync date empty");
                 }
@@ -70,7 +74,7 @@ public class SyncJobService extends JobService implements SyncListener {
         } else {
             Log.d(MODULE, TAG + "- User Not LoggedIn");
         }
-        // Returning false marks the job as finished while the sync task may still be running.
+        // No sync was started, so the job is finished.
         return false;
     }
 
@@ -80,10 +84,10 @@ public class SyncJobService extends JobService implements SyncListener {
     }
 
     /**
-     * The completion result is ignored; the job does not react to a sync finishing or failing.
+     * The sync has ended, with success or failure: the job is reported finished.
      */
     @Override
     public void onSyncProcessCompleted(boolean isCompleted, String resultMsg) {
-
+        jobFinished(mJobParameters, false);
     }
 }

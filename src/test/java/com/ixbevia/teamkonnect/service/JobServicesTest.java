@@ -62,4 +62,13 @@ public class JobServicesTest {
 		Robolectric.setupService(SyncJobService.class).onStartJob(params);
 		AppHarness.waitUntil(() -> !LAST_SYNC.equals(new AppUserHelper(context).getUserDetail(JOHN).getPrevSyncDt()));
 	}
+
+	@Test
+	public void theSyncJobRunsUntilTheSyncHasEnded() {
+		SyncJobService job = Robolectric.setupService(SyncJobService.class);
+		assertTrue(job.onStartJob(params));
+		assertFalse(shadowOf(job).getIsJobFinished());
+		AppHarness.waitUntil(() -> shadowOf(job).getIsJobFinished());
+		assertFalse(LAST_SYNC.equals(new AppUserHelper(context).getUserDetail(JOHN).getPrevSyncDt()));
+	}
 }
