@@ -35,9 +35,11 @@ public class NotificationJobService extends JobService implements NotificationLi
     private static String TAG = "";
     SharedPreferences mpreferences;
     String UserId ="";
+    JobParameters mJobParameters;
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
+        mJobParameters = jobParameters;
         mpreferences = AppUtils.getAppPreference();
         UserId = mpreferences.getString("Shared_UserId", "");
 
@@ -52,6 +54,8 @@ public class NotificationJobService extends JobService implements NotificationLi
                 if (NotificationStatus) {
                     LoadNotificationList notifyTask = new LoadNotificationList(this, Str_Url, prepareParam_notification(0), AppUtils.isNetworkAvail(this), false);
                     notifyTask.execute();
+                    // The job stays running until onNotificationListLoaded reports the end.
+                    return true;
                 }
             } else {
                 Log.d(MODULE, TAG + "- InternetConnection Not Avail");
@@ -60,8 +64,7 @@ public class NotificationJobService extends JobService implements NotificationLi
             Log.d(MODULE, TAG + "- User Not LoggedIn");
         }
 
-        // Returning false tells the scheduler the work is finished even though the load task may
-        // still be running. The job can therefore be ended before the results arrive.
+        // No load was started, so the job is finished.
         return false;
     }
 
@@ -134,6 +137,10 @@ public class NotificationJobService extends JobService implements NotificationLi
         } else if (result==5 || result==6) {
             Log.d(MODULE, TAG + "- Sorry,could not load notification list.");
 
+        }
+        // NotificationService runs this without a job, with no parameters.
+        if (mJobParameters != null) {
+            jobFinished(mJobParameters, false);
         }
     }
 

@@ -71,4 +71,14 @@ public class JobServicesTest {
 		AppHarness.waitUntil(() -> shadowOf(job).getIsJobFinished());
 		assertFalse(LAST_SYNC.equals(new AppUserHelper(context).getUserDetail(JOHN).getPrevSyncDt()));
 	}
+
+	@Test
+	public void theNotificationJobRunsUntilTheUnreadNotificationsAreShown() {
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationJobService job = Robolectric.setupService(NotificationJobService.class);
+		assertTrue(job.onStartJob(params));
+		assertFalse(shadowOf(job).getIsJobFinished());
+		AppHarness.waitUntil(() -> shadowOf(job).getIsJobFinished());
+		assertTrue(shadowOf(manager).size() > 0);
+	}
 }
