@@ -8469,10 +8469,10 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer>
 				Log.d("SyncProcess", TAG + " - " + Str_Response);
 				if (Str_Response.equals("01")) {
 					updtCompanyVisitsHelperObj
-							.SetUpdateFinishedCompanyVisitsData();
+							.SetUpdateFinishedCompanyVisitsData(unSynchedCompanyVisitsList);
 				} else if (Str_Response.equals("02")) {
 					updtCompanyVisitsHelperObj
-							.SetUpdateFinishedCompanyVisitsData();
+							.SetUpdateFinishedCompanyVisitsData(unSynchedCompanyVisitsList);
 				} else if (Str_Response.equals("03")) {// Error
 					Log.e("SyncProcess", TAG + " ErrorResponse");
 					throw new RuntimeException( "SERVER_ERROR_RESPONSE_EXCEPTION\t:\terror response received from the server(" + Str_Response + ")" );
@@ -8521,10 +8521,10 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer>
 				Log.d("SyncProcess", TAG + " - " + Str_Response);
 				if (Str_Response.equals("01")) {
 					updtCompanyVisitDetailsHelperObj
-							.SetUpdateFinishedCompanyVisitDetailsData();
+							.SetUpdateFinishedCompanyVisitDetailsData(unSynchedCompanyVisitDetailsList);
 				} else if (Str_Response.equals("02")) {
 					updtCompanyVisitDetailsHelperObj
-							.SetUpdateFinishedCompanyVisitDetailsData();
+							.SetUpdateFinishedCompanyVisitDetailsData(unSynchedCompanyVisitDetailsList);
 				} else if (Str_Response.equals("03")) {// Error
 					Log.e("SyncProcess", TAG + " ErrorResponse");
 					throw new RuntimeException( "SERVER_ERROR_RESPONSE_EXCEPTION\t:\terror response received from the server(" + Str_Response + ")" );

@@ -307,7 +307,7 @@ public class AppCompanyVisitDetailsHelper extends DatabaseHelper {
 
 
             // Only rows flagged IsUpdated = 1 are returned;
-            // SetUpdateFinishedCompanyVisitDetailsData resets the flag to 0 on every row.
+            // SetUpdateFinishedCompanyVisitDetailsData resets the flag to 0 on the uploaded rows.
             String selectQuery = "SELECT  * FROM CompanyVisitDetails WHERE IsUpdated = 1";
             Log.v(MODULE, TAG+" selectQuery "+selectQuery);
             db = this.getWritableDatabase();
@@ -397,11 +397,11 @@ public class AppCompanyVisitDetailsHelper extends DatabaseHelper {
 
     /*
      * Update IsUpdated Field of CompanyVisitDetails
-     * param - null
+     * param - the uploaded CompanyVisitDetails
      * return -  long
      * */
 
-    public long SetUpdateFinishedCompanyVisitDetailsData() {
+    public long SetUpdateFinishedCompanyVisitDetailsData(ArrayList<CompanyVisitDetailsClass> uploadedList) {
         // Run after the flagged rows have been handled, so that getCompanyvisitDetailsList stops
         // returning them.
         TAG = "SetUpdateFinishedCompanyVisitDetailsData";
@@ -413,10 +413,12 @@ public class AppCompanyVisitDetailsHelper extends DatabaseHelper {
             ContentValues newValues = new ContentValues();
             newValues.put("IsUpdated", 0);
 
-            // With no where clause every row is cleared, not only rows read earlier; update
-            // returns the number of rows changed, so the result is a count and not a row id, and
-            // stays -1 on error.
-            rowId = db.update("CompanyVisitDetails", newValues, null, null);
+            // Only the uploaded rows are cleared, so rows saved during the upload stay flagged;
+            // update returns the number of rows changed, so the result is a count and not a row
+            // id, and stays -1 on error.
+            rowId = 0;
+            for (CompanyVisitDetailsClass companyVisitDetailsCls : uploadedList)
+                rowId += db.update("CompanyVisitDetails", newValues, "CVTId = ?", new String[]{companyVisitDetailsCls.getCVTId()});
             try {
                 db.close();
             } catch (Exception Ex) {

@@ -1385,10 +1385,11 @@ public class AppCompanyVisitsHelper extends DatabaseHelper
 	}
 
 	/**
-	 * Update SetUpdateFinishedCompanyVisitsData
+	 * Update SetUpdateFinishedCompanyVisitsData: marks only the uploaded visits as synced
+	 * @param uploadedList
 	 * @return
 	 */
-	public long SetUpdateFinishedCompanyVisitsData()
+	public long SetUpdateFinishedCompanyVisitsData(ArrayList<CompanyVisits> uploadedList)
 	{
 		long status = -1;
 		TAG         = "SetUpdateFinishedCompanyVisitsData";
@@ -1401,7 +1402,9 @@ public class AppCompanyVisitsHelper extends DatabaseHelper
 			ContentValues values = new ContentValues();
 			values.put("IsUpdated", 0);
 			
-			status = db.update("CompanyVisits", values, null, null);
+			status = 0;
+			for (CompanyVisits companyVisits : uploadedList)
+				status += db.update("CompanyVisits", values, "CVId = ?", new String[] { companyVisits.getCVId() });
 			
 			try{ if(db != null) db.close(); }
 			catch(Exception e)

@@ -17,10 +17,14 @@ import android.util.Pair;
 import com.ixbevia.teamkonnect.ReplacementServer;
 import com.ixbevia.teamkonnect.apputil.AppUtils;
 import com.ixbevia.teamkonnect.classes.AccountContainer;
+import com.ixbevia.teamkonnect.database.AppCompanyVisitDetailsHelper;
+import com.ixbevia.teamkonnect.database.AppCompanyVisitsHelper;
 import com.ixbevia.teamkonnect.database.AppTaskHelper;
 import com.ixbevia.teamkonnect.database.AppUpdateTaskHelper;
 import com.ixbevia.teamkonnect.database.AppUserHelper;
 import com.ixbevia.teamkonnect.database.AzureStorageInfoHelper;
+import com.ixbevia.teamkonnect.database.classes.CompanyVisitDetailsClass;
+import com.ixbevia.teamkonnect.database.classes.CompanyVisits;
 import com.ixbevia.teamkonnect.database.classes.UserClass;
 import com.ixbevia.teamkonnect.listeners.AddEditBusinessListener;
 import com.ixbevia.teamkonnect.listeners.AzureStorageInfoListener;
@@ -55,6 +59,7 @@ public class SyncProcessTest {
 
 	static final String JOHN = "a0000000-0000-4000-8000-000000000001";
 	static final String ACME = "b0000000-0000-4000-8000-000000000001";
+	static final String OTHER = "b0000000-0000-4000-8000-000000000002";
 	static ReplacementServer server;
 	FragmentActivity activity;
 	Boolean syncSuccess;
@@ -137,6 +142,32 @@ public class SyncProcessTest {
 		String task = server.get("VwTaskDetailsByTaskId", "TaskId", added[0], "Entityid", "1");
 		assertTrue(task, task.contains("Order spare parts"));
 		assertTrue(task, task.contains("Installation"));
+	}
+
+	@Test
+	public void siteVisitSavedWhileTheVisitsAreUploadedIsLeftForTheNextSync() {
+		AppCompanyVisitsHelper visits = new AppCompanyVisitsHelper(activity);
+		AppCompanyVisitDetailsHelper details = new AppCompanyVisitDetailsHelper(activity);
+		visits.siteVisitDetails(ACME, arrival(), 1);
+		// the visits uploads read the unsent rows and post them ...
+		ArrayList<CompanyVisits> sentVisits = visits.getAllSiteVisitsList();
+		ArrayList<CompanyVisitDetailsClass> sentDetails = details.getCompanyvisitDetailsList();
+		// ... a visit is saved at another site while the posts are on their way ...
+		visits.siteVisitDetails(OTHER, arrival(), 1);
+		// ... and the server's "01" marks them finished
+		visits.SetUpdateFinishedCompanyVisitsData(sentVisits);
+		details.SetUpdateFinishedCompanyVisitDetailsData(sentDetails);
+
+		assertEquals(1, visits.getAllSiteVisitsList().size());
+		assertEquals(visits.getCVId(OTHER), visits.getAllSiteVisitsList().get(0).getCVId());
+		assertEquals(1, details.getCompanyvisitDetailsList().size());
+		assertEquals(visits.getCVId(OTHER), details.getCompanyvisitDetailsList().get(0).getCVId());
+	}
+
+	/** An arrival as the arrived-on-site screen saves it offline. */
+	static CompanyVisitDetailsClass arrival() {
+		String now = "Date(" + System.currentTimeMillis() + ")";
+		return new CompanyVisitDetailsClass("", "", "51.5", "-0.12", now, null, null, null, now, JOHN, now, JOHN);
 	}
 
 	@Test
