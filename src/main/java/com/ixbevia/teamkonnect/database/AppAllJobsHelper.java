@@ -573,19 +573,20 @@ public class AppAllJobsHelper extends DatabaseHelper {
     }
 
     /**
-     * Retrieves every row of the "Job" table as {@link JobClass} objects; no week filter is applied.
+     * Retrieves the rows of the "Job" table scheduled in the current week (Sunday to Saturday, UTC)
+     * as {@link JobClass} objects.
      *
-     * @return List of {@link JobClass} objects, or {@code null} if the table is empty.
+     * @return List of {@link JobClass} objects, or {@code null} if no row matches.
      */
     public ArrayList<JobClass> getThisWeekJobs() {
         TAG = "getThisWeekJobs";
         Log.d(MODULE, TAG);
-        // null when the table is empty, otherwise one entry per row.
+        // null when no row matches, otherwise one entry per matching row.
         ArrayList<JobClass> jobArrayList = null;
         SQLiteDatabase db = null;
         try {
-            // No WHERE clause, so every row in the table is returned regardless of date.
-            String selectQuery = "SELECT  * FROM Job";
+            // ScheduledDate is stored as "Date(ms)"; SUBSTR(ScheduledDate, 6, 10) reads it as Unix seconds.
+            String selectQuery = "SELECT  * FROM Job WHERE date(SUBSTR(ScheduledDate, 6, 10), 'unixepoch') BETWEEN date('now', '-6 days', 'weekday 0') AND date('now', 'weekday 6')";
             Log.v(MODULE, TAG + " selectQuery " + selectQuery);
             db = this.getWritableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, null);
