@@ -627,22 +627,23 @@ public class AppAllJobsHelper extends DatabaseHelper {
     }
 
     /**
-     * Retrieves every row of the "Job" table as {@link JobClass} objects; no overdue filter is applied.
+     * Retrieves the overdue rows of the "Job" table as {@link JobClass} objects: scheduled before now
+     * and still 'In Progress', 'Pending' or 'On Hold / Waiting'.
      *
-     * @return List of {@link JobClass} objects, or {@code null} if the table is empty.
+     * @return List of {@link JobClass} objects, or {@code null} if no row matches.
      */
     public ArrayList<JobClass> getOverdueJobs() {
         TAG = "getOverdueJobs";
         Log.d(MODULE, TAG);
-        // null when the table is empty, otherwise one entry per row.
+        // null when no row matches, otherwise one entry per matching row.
         ArrayList<JobClass> jobArrayList = null;
         SQLiteDatabase db = null;
         try {
-            // No WHERE clause, so the result equals getAllJobs.
-            String selectQuery = "SELECT  * FROM Job";
+            // Status is an id into JobStatus; SUBSTR(ScheduledDate, 6, 10) reads the date as Unix seconds.
+            String selectQuery = "SELECT  * FROM Job WHERE datetime(SUBSTR(ScheduledDate, 6, 10), 'unixepoch') < datetime('now') AND Status IN (SELECT ID FROM JobStatus WHERE JobStatus IN (?, ?, ?))";
             Log.v(MODULE, TAG + " selectQuery " + selectQuery);
             db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{"In Progress", "Pending", "On Hold / Waiting"});
             if (cursor.getCount() > 0) {
                 jobArrayList = new ArrayList<>();
             }
