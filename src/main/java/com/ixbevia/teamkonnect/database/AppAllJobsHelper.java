@@ -726,22 +726,22 @@ public class AppAllJobsHelper extends DatabaseHelper {
     }
 
     /**
-     * Retrieves every row of the "Job" table as {@link JobClass} objects; no cancellation filter is applied.
+     * Retrieves the rows of the "Job" table whose status is 'Cancelled' as {@link JobClass} objects.
      *
-     * @return List of {@link JobClass} objects, or {@code null} if the table is empty.
+     * @return List of {@link JobClass} objects, or {@code null} if no row matches.
      */
     public ArrayList<JobClass> getCancelledJobs() {
         TAG = "getCancelledJobs";
         Log.d(MODULE, TAG);
-        // null when the table is empty, otherwise one entry per row.
+        // null when no row matches, otherwise one entry per matching row.
         ArrayList<JobClass> jobArrayList = null;
         SQLiteDatabase db = null;
         try {
-            // No WHERE clause, so the result equals getAllJobs.
-            String selectQuery = "SELECT  * FROM Job";
+            // Status is an id into JobStatus.
+            String selectQuery = "SELECT  * FROM Job WHERE Status IN (SELECT ID FROM JobStatus WHERE UPPER(JobStatus) = ?)";
             Log.v(MODULE, TAG + " selectQuery " + selectQuery);
             db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{"CANCELLED"});
             if (cursor.getCount() > 0) {
                 jobArrayList = new ArrayList<>();
             }

@@ -16,9 +16,12 @@ import android.util.Pair;
 
 import com.ixbevia.teamkonnect.apputil.AppUtils;
 import com.ixbevia.teamkonnect.asyncprocesses.LoadProjectTaskList1;
+import com.ixbevia.teamkonnect.classes.JobClass;
 import com.ixbevia.teamkonnect.classes.TaskFilterClass;
 import com.ixbevia.teamkonnect.database.classes.CompanyClass;
 import com.ixbevia.teamkonnect.database.classes.HistoryWallClass;
+import com.ixbevia.teamkonnect.database.classes.JobStatusClass;
+import com.ixbevia.teamkonnect.database.classes.Jobs;
 import com.ixbevia.teamkonnect.database.classes.TaskCategoriesClass;
 import com.ixbevia.teamkonnect.database.classes.TaskCategoryClass;
 import com.ixbevia.teamkonnect.database.classes.TaskClass;
@@ -185,5 +188,37 @@ public class AppHelpersTest {
 
         ArrayList<TaskFilterClass> completed = categoryCounts("7");
         assertEquals(1, completed.get(0).getCount());
+    }
+
+    private static Jobs job(String id, long scheduledMs, String status) {
+        return new Jobs("b1", "", "", "u1", "", "0", "u1", "", "", "", id, "", "", id, "", "", "", "", "",
+                "Date(" + scheduledMs + ")", "", status, "", "0");
+    }
+
+    private static String ids(ArrayList<JobClass> jobs) {
+        StringBuilder ids = new StringBuilder();
+        for (JobClass job : jobs)
+            ids.append(job.getJobId()).append(' ');
+        return ids.toString().trim();
+    }
+
+    /** The week, overdue, completed and cancelled lookups each keep only the synced jobs that fit. */
+    @Test
+    public void jobLookupsKeepOnlyTheJobsOfTheirWeekOrStatus() {
+        new AppJobStatusHelper(ctx).addJobStatus_bulk(new ArrayList<>(Arrays.asList(
+                new JobStatusClass("s1", "Pending", "", "0", "", ""),
+                new JobStatusClass("s2", "In Progress", "", "0", "", ""),
+                new JobStatusClass("s3", "Completed", "", "0", "", ""),
+                new JobStatusClass("s4", "Cancelled", "", "0", "", ""))));
+        long now = System.currentTimeMillis(), twoWeeks = 14L * 24 * 60 * 60 * 1000;
+        AppAllJobsHelper helper = new AppAllJobsHelper(ctx);
+        helper.addAllJobs_bulk(new ArrayList<>(Arrays.asList(
+                job("late", now - twoWeeks, "s2"), job("ahead", now + twoWeeks, "s1"),
+                job("done", now, "s3"), job("dropped", now - twoWeeks, "s4"))));
+
+        assertEquals("done", ids(helper.getThisWeekJobs()));
+        assertEquals("late", ids(helper.getOverdueJobs()));
+        assertEquals("done", ids(helper.getCompletedJobs()));
+        assertEquals("dropped", ids(helper.getCancelledJobs()));
     }
 }
