@@ -15,8 +15,10 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Pair;
 
 import com.ixbevia.teamkonnect.apputil.AppUtils;
+import com.ixbevia.teamkonnect.asyncprocesses.LoadJobHistoryWall;
 import com.ixbevia.teamkonnect.asyncprocesses.LoadProjectTaskList1;
 import com.ixbevia.teamkonnect.classes.JobClass;
+import com.ixbevia.teamkonnect.classes.JobHistoryWallList;
 import com.ixbevia.teamkonnect.classes.TaskFilterClass;
 import com.ixbevia.teamkonnect.database.classes.CompanyClass;
 import com.ixbevia.teamkonnect.database.classes.HistoryWallClass;
@@ -28,6 +30,7 @@ import com.ixbevia.teamkonnect.database.classes.TaskClass;
 import com.ixbevia.teamkonnect.database.classes.TaskSharesClass;
 import com.ixbevia.teamkonnect.database.classes.TaskStatusClass;
 import com.ixbevia.teamkonnect.database.classes.UserClass;
+import com.ixbevia.teamkonnect.listeners.JobHistoryWallListener;
 import com.ixbevia.teamkonnect.listeners.TaskFiltersListener;
 import com.ixbevia.teamkonnect.pojo.ProjectGroups;
 import com.ixbevia.teamkonnect.pojo.TaskFilters;
@@ -220,5 +223,34 @@ public class AppHelpersTest {
         assertEquals("late", ids(helper.getOverdueJobs()));
         assertEquals("done", ids(helper.getCompletedJobs()));
         assertEquals("dropped", ids(helper.getCancelledJobs()));
+    }
+
+    public static class HistoryWallFragment extends Fragment implements JobHistoryWallListener {
+        ArrayList<JobHistoryWallList> loaded;
+
+        @Override
+        public void onJobHistoryWallLoaded(boolean IsSuccess, ArrayList<JobHistoryWallList> GetList, int result) {
+            loaded = GetList;
+        }
+    }
+
+    /** Offline, the job history wall shows action types 32 and 34 in white and other comments in green. */
+    @Test
+    public void historyWallColoursActionTypes32And34White() {
+        new AppHistoryWallHelper(ctx).addHistoryWall(new ArrayList<>(Arrays.asList(
+                new HistoryWallClass("h32", "5", "j1", "", "32", "Status changed", "", "u1", "Date(1715000000000)", "", "", "0", 1),
+                new HistoryWallClass("h33", "5", "j1", "", "33", "Comment", "", "u1", "Date(1715000001000)", "", "", "0", 1))));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (String filterStatus : new String[]{"0", "1"}) {
+            HistoryWallFragment fragment = new HistoryWallFragment();
+            List<Pair<String, String>> params = new ArrayList<>();
+            params.add(new Pair<>("RecordId", "j1"));
+            params.add(new Pair<>("FilterStatus", filterStatus));
+            new LoadJobHistoryWall(activity, fragment, params, "", false, false).executeOnExecutor(Runnable::run);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("h33", fragment.loaded.get(0).getHistorywallID());
+            assertEquals("#2bc528", fragment.loaded.get(0).getActionColorCode());
+            assertEquals("#ffffff", fragment.loaded.get(1).getActionColorCode());
+        }
     }
 }
