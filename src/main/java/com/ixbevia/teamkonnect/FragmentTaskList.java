@@ -581,9 +581,9 @@ public class FragmentTaskList extends SwipeListViewListener implements TaskLstLi
         // No request is made when the global user id is empty, so the list keeps its previous
         // contents.
         if (!userID.equals("")) {
-            // The record number and filter status are not both sent. The filter only decides the
+            // The filter status is sent as FilterStatus (1 active, 2 completed); it also decides the
             // empty-list message and the tab styling.
-            final String urlString = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ViewTasksByRecordId?UserId=" + userID + "&RecordId=" + strJobId + "&RecordNumber=" + recordNumber + "&EntityId=" + strEntityId;
+            final String urlString = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ViewTasksByRecordId?UserId=" + userID + "&RecordId=" + strJobId + "&RecordNumber=" + recordNumber + "&EntityId=" + strEntityId + "&FilterStatus=" + filterStatus;
             invokeWebService = (InvokeWebService) new InvokeWebService(mActivity, this, "", "", "JOB_TASKS").execute(urlString);
         }
     }

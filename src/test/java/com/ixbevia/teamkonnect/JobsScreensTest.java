@@ -96,6 +96,8 @@ public class JobsScreensTest {
 		jobs.performItemClick(null, position, position);
 		AppHarness.idle();
 		final FragmentTaskList tasks = (FragmentTaskList) top(R.id.job_content_frame);
+		if (job.equals("Site survey")) // its one task is completed: it is listed under Completed
+			tasks.getView().findViewById(R.id.btn_job_tasks_complete).performClick();
 		AppHarness.waitUntil(() -> {
 			ListView list = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
 			return list.getAdapter() != null && list.getAdapter().getCount() > 0;
@@ -132,6 +134,22 @@ public class JobsScreensTest {
 		FragmentTaskList tasks = openJobTasks("Boiler service");
 		ListView list = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
 		assertEquals("Replace boiler valve", ((JobTaskClass) list.getAdapter().getItem(0)).getTaskTitle());
+	}
+
+	@Test
+	public void theCompletedTabListsTheCompletedTaskAndNotTheActiveOne() throws Exception {
+		FragmentTaskList tasks = openJobTasks("Boiler service"); // its one task is active
+		final ListView list = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
+		final android.widget.ListAdapter active = list.getAdapter();
+		tasks.getView().findViewById(R.id.btn_job_tasks_complete).performClick();
+		AppHarness.waitUntil(() -> list.getAdapter() != active || list.getVisibility() == View.GONE); // the answer is shown
+		assertEquals(View.GONE, list.getVisibility());
+		assertEquals("No completed tasks found on selected Job",
+				((TextView) tasks.getView().findViewById(R.id.lblEmptyInViewJobTaskList)).getText().toString());
+		tasks = openJobTasks("Site survey");
+		ListView completed = (ListView) tasks.getView().findViewById(R.id.lvViewJobTaskList);
+		assertEquals(1, completed.getAdapter().getCount());
+		assertEquals("Measure rooms", ((JobTaskClass) completed.getAdapter().getItem(0)).getTaskTitle());
 	}
 
 	@Test
