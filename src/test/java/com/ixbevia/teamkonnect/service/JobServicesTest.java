@@ -57,14 +57,9 @@ public class JobServicesTest {
 		server.stop();
 	}
 
+	/** With the global user id still empty, the job finds the saved user, syncs, and stays running until the sync ends. */
 	@Test
-	public void theSyncJobInAFreshProcessFindsTheSavedUserAndSyncs() {
-		Robolectric.setupService(SyncJobService.class).onStartJob(params);
-		AppHarness.waitUntil(() -> !LAST_SYNC.equals(new AppUserHelper(context).getUserDetail(JOHN).getPrevSyncDt()));
-	}
-
-	@Test
-	public void theSyncJobRunsUntilTheSyncHasEnded() {
+	public void theSyncJobInAFreshProcessSyncsAndRunsUntilTheSyncHasEnded() {
 		SyncJobService job = Robolectric.setupService(SyncJobService.class);
 		assertTrue(job.onStartJob(params));
 		assertFalse(shadowOf(job).getIsJobFinished());
